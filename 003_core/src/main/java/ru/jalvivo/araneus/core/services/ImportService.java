@@ -1,0 +1,7 @@
+package ru.jalvivo.araneus.core.services;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ImportService{
+}

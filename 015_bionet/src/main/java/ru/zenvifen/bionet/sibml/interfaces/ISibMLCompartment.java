@@ -1,0 +1,12 @@
+package ru.zenvifen.bionet.sibml.interfaces;
+
+/**
+ *
+ * ISibMLCompartment
+ *
+ * Компартмент
+ *
+ */
+
+public interface ISibMLCompartment extends ISibMLInformation {
+}

@@ -1,0 +1,13 @@
+package ru.zenvifen.bionet.sibml.interfaces;
+
+/**
+ *  
+ *  ISibMLInverseTask
+ *  
+ * Обратная задача
+ *    
+ */
+
+public interface ISibMLInverseTask extends ISibMLUnit {
+
+}

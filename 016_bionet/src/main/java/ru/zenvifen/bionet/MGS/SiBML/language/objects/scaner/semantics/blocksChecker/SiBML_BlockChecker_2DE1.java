@@ -1,0 +1,71 @@
+package ru.zenvifen.bionet.MGS.SiBML.language.objects.scaner.semantics.blocksChecker;
+
+import ru.zenvifen.bionet.MGS.SiBML.language.exceptions.SiBML_LanguageException;
+import ru.zenvifen.bionet.MGS.SiBML.language.exceptions.SiBML_LanguageTextException;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLblock;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLname;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.scaner.semantics.ISiBML_blockChecker;
+
+/**
+ * Validates blocks with ID "2DE1". A block needs exactly 3 variables and exactly 2 parameters per
+ * available extension. The rules match the "1DE1" checker; only the ID differs.
+ */
+public class SiBML_BlockChecker_2DE1 implements ISiBML_blockChecker 
+{
+	final String BLOCK_ID = "2DE1";
+	final String BLOCK_INFORMATION = "INFORMATION FOR (2DE1)";
+	
+	private String OutErrors = ""; 
+
+	@Override
+	public boolean check(ISiBMLblock block) throws SiBML_LanguageException 
+	{
+		boolean otv = true; 
+		OutErrors = "";
+		
+		int nvars = block.getVariablePartOfBlock().size(); 
+		if(nvars!=3)
+		{
+			otv = false; 
+			OutErrors+="Block \""+block.getHeaderOfBlock()+"\" expected 3 variables"; 
+			OutErrors+="\n";
+		}
+		
+		
+		// With no extensions nothing is counted. Each mismatching extension adds one line.
+		for(ISiBMLname extension: block.getAvailableExtensionsOfBlock())
+		{
+			int nparams = block.getParametersPartOfBlock(extension).length; 
+			if(nparams!=2)
+				{ 
+				otv = false;
+				OutErrors += "Block \""+block.getHeaderOfBlock()+"\" expected 2 parameters";
+				OutErrors +="\n";
+				}
+		}
+		
+		
+		// Throws instead of returning false.
+		if(!otv)
+		{
+			System.err.println(OutErrors);
+			throw new SiBML_LanguageTextException(0,0,0,OutErrors); 
+		}
+		
+		return otv; 
+	}
+
+	
+	@Override
+	public String getBlockInformation() 
+	{
+		return BLOCK_INFORMATION;
+	}
+
+	@Override
+	public String getSupportedBlockID() 
+	{
+		return BLOCK_ID;
+	}
+
+}

@@ -1,0 +1,82 @@
+package ru.zenvifen.bionet.MGS.mathmodelgenerator.exportplugs.SBML_structure.external;
+
+import org.eclipse.swt.widgets.DirectoryDialog;
+import org.eclipse.swt.widgets.Shell;
+
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_MathModelGenerator_exportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.exportplugs.SBML_structure.internal.SBMLexportMachine;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+
+/**
+ * Export plug to convert IMMGModel into SBML format structure.
+ * @see IMMG_MathModelGenerator_exportPlug
+ */
+
+public class SBMLexportPlug implements IMMG_MathModelGenerator_exportPlug {
+
+
+	public static final String PLUGIN_ID = "ru.zenvifen.bionet.MGS.mathmodelgenerator.exportplugs.SBML_structure";
+	private final String NAME = "SBML";
+	private final String INFO = "SBML structure generator";
+	
+
+	@Override
+	public String getFormatName() {
+		return NAME;
+	}
+
+	@Override
+	public String getInformation() {
+		return INFO;
+	}
+
+	/**
+	 ***DO NOT USE THIS METHOD DIRECTLY - IT WILL NOT WORK!!!!***
+	 *Use  the makeExport(IMMGModel model, String folder) method for XML files
+	 */
+	@Override
+	public boolean makeExport(IMMG_generatorAssistant genAssist, String folder) {
+		// Always false; this overload never exports.
+		return false;
+	}
+
+	
+	/**
+	 *this method starts convertion from IMMGModel to SBML structure
+	 *@param model - the model to convert
+	 *@param folder - folder for the converted files - may be <i>null</i> or <i>empty</i>, 
+	 *in that case the OS message dialog will be opened so client will give the folder directly 
+	 *@return <i>true</i> if an output folder was given and the export was started
+	 *and <i>false</i> otherwise
+	 */
+	@Override
+	public boolean makeExport(IMMGModel model, String folder) {	
+		// Null or empty folder opens the directory dialog.
+		if ((folder == null)||(folder.equals("")))
+			folder = getOutFolderPath();
+		// Checked again because a cancelled dialog returns null.
+		if ((folder != null) && (!folder.equals(""))){
+			SBMLexportMachine expMach = new SBMLexportMachine();
+			expMach.makeExportAsSBML_XML(model, folder);
+			expMach = null;
+			// Requests collection so the machine's finalize message can appear; the JVM may ignore
+			// it.
+			System.gc();
+			// True only means the export ran; makeExportAsSBML_XML catches its own exceptions, so
+			// a failed write still returns true.
+			return true;
+		}
+		else  return false;
+	}
+	
+	private String getOutFolderPath(){
+		String message = "chose the output folder";
+		String path = "";
+		// Blocks until the user picks a folder or cancels.
+		DirectoryDialog dial = new DirectoryDialog(new Shell());
+		dial.setMessage(message);
+		path = dial.open();
+		return path;
+	}
+}
