@@ -11,7 +11,6 @@ import ru.zenvifen.bionet.sibml.interfaces.ISibMLParametricString;
  */
 public class SibMLParametricString extends ParametricString implements ISibMLParametricString {
 
-	@Override
 	public String getName() {
 		return this.getString();
 		}

@@ -54,7 +54,7 @@ import ru.zenvifen.bionet.sibml.interfaces.ISibMLPathway;
 	/**
 	 * These methods only pass through to SibMLInformation.
 	 */
-	public void addDbReference(String DBName, String DBRef) {
+	public void addDbReference(String DBName, String DBRef) throws SibMLAllReadyExistException {
 		super.addDbReference(DBName, DBRef);
 		}
 
@@ -87,7 +87,7 @@ import ru.zenvifen.bionet.sibml.interfaces.ISibMLPathway;
 		super.removeDbReferenceByDB(DBName);
 		}
 
-	public void setDbReferences(Collection<Map.Entry> dbReferences) {
+	public void setDbReferences(Collection<Map.Entry> dbReferences) throws SibMLAllReadyExistException {
 		super.setDbReferences(dbReferences);
 		}
 

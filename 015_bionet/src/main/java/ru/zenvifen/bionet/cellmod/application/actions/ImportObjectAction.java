@@ -11,10 +11,10 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.ui.IWorkbenchWindow;
 
-import ru.zenvifen.bionet.cellmod.application.helpers.CopyFile;
 import ru.zenvifen.bionet.cellmod.application.ui.views.NamedCollection;
 import ru.zenvifen.bionet.cellmod.application.ui.wizards.ImportObjectWizard;
 import ru.zenvifen.bionet.sibml.exceptions.SibMLAllReadyExistException;
+import ru.zenvifen.bionet.sibml.helpers.FileUtil;
 import ru.zenvifen.bionet.sibml.interfaces.ISibMLMapData;
 import ru.zenvifen.bionet.sibml.interfaces.ISibMLModData;
 import ru.zenvifen.bionet.sibml.interfaces.ISibMLProject;
@@ -85,8 +85,8 @@ public class ImportObjectAction extends Action {
 
 							ISibMLMapData map = proj.getMapFileByName(nameF);
 							try {
-								CopyFile.copyFile(new File(objPath), map
-										.getFileOfUnit());
+								FileUtil.CopyBytes(new File(objPath), map
+										.getFileOfUnit(), true);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -110,9 +110,9 @@ public class ImportObjectAction extends Action {
 						}
 
 						try {
-							CopyFile
-									.copyFile(new File(objPath), map
-											.getFileOfUnit());
+							FileUtil
+									.CopyBytes(new File(objPath), map
+											.getFileOfUnit(), true);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -149,8 +149,8 @@ public class ImportObjectAction extends Action {
 
 							ISibMLModData mod = proj.getModFileByName(nameF);
 							try {
-								CopyFile.copyFile(new File(objPath), mod
-										.getFileOfUnit());
+								FileUtil.CopyBytes(new File(objPath), mod
+										.getFileOfUnit(), true);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -169,8 +169,8 @@ public class ImportObjectAction extends Action {
 						}
 
 						try {
-							CopyFile.copyFile(new File(objPath), mod
-									.getFileOfUnit());
+							FileUtil.CopyBytes(new File(objPath), mod
+									.getFileOfUnit(), true);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -211,8 +211,8 @@ public class ImportObjectAction extends Action {
 
 							ISibMLScript scr = proj.getScriptByName(nameF);
 							try {
-								CopyFile.copyFile(new File(objPath), scr
-										.getFileOfUnit());
+								FileUtil.CopyBytes(new File(objPath), scr
+										.getFileOfUnit(), true);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -232,8 +232,8 @@ public class ImportObjectAction extends Action {
 						}
 
 						try {
-							CopyFile.copyFile(new File(objPath), scr
-									.getFileOfUnit());
+							FileUtil.CopyBytes(new File(objPath), scr
+									.getFileOfUnit(), true);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

@@ -1,0 +1,42 @@
+package ru.zenvifen.bionet.cellmod.application;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+
+import ru.zenvifen.bionet.cellmod.application.core.ProjectManager;
+
+/**
+ * Активатор модуля testRCP: общий экземпляр модуля, иконки и менеджер проектов.
+ */
+public class TestRCPPlugin extends AbstractUIPlugin {
+
+	public static final String PLUGIN_ID = "testRCP";
+
+	private static TestRCPPlugin plugin;
+
+	/**
+	 * One manager for the whole application: MainView listens on it and the actions fire on it.
+	 */
+	private static ProjectManager projectManager = new ProjectManager();
+
+	public TestRCPPlugin() {
+		plugin = this;
+	}
+
+	public static TestRCPPlugin getDefault() {
+		return plugin;
+	}
+
+	public static ProjectManager getProjectManager() {
+		return projectManager;
+	}
+
+	/**
+	 * Callers create the image at once, so an icon that cannot be found gives the missing-image
+	 * descriptor instead of null.
+	 */
+	public static ImageDescriptor getImageDescriptor(String path) {
+		ImageDescriptor d = imageDescriptorFromPlugin(PLUGIN_ID, path);
+		return d != null ? d : ImageDescriptor.getMissingImageDescriptor();
+	}
+}
