@@ -4,15 +4,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.Generator;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.exportplugs.SBML_structure.external.SBMLexportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.Generator;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.exportplugs.SBML_structure.external.SBMLexportPlug;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.export.exportplugs.mathematica.Mathematica_exportPlug;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.export.exportplugs.pajek.PajekExportPlug;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMG_ProblemMessage;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMG_ProblemMessage;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.SiBML_exportUtil;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.step.Step_plus_export;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSstringHelper;
+import ru.zenvifen.bionet.MGS.utilites.MGSstringHelper;
 
 /**
  * Provides an easier interface for utilization of the math model generator.

@@ -17,9 +17,9 @@ import ru.jalvivo.araneus.export.actions.ExportAsSerialXML;
 import ru.jalvivo.genenet.core.parsers.DOMSchemeXMLParser;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.ConverterToMGS;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.MathGenerator_Mod;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.DriverForMathModelGenerator;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMG_ProblemMessage;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.DriverForMathModelGenerator;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMG_ProblemMessage;
 import ru.zenvifen.bionet.vtimonov.genestudio.export.mgsgenerator.ui.ExportMessagesDialog;
 
 /**

@@ -2,9 +2,9 @@ package ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml;
 
 import java.io.File;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_MathModelGenerator_exportPlug;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_generatorAssistant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_MathModelGenerator_exportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools.SiBMLmodelGenerator;
 
 /**

@@ -5,9 +5,9 @@ import java.io.File;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Shell;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_MathModelGenerator_exportPlug;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_generatorAssistant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_MathModelGenerator_exportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.step.objects.StepModelGenerator;
 
 /**

@@ -1,9 +1,9 @@
 package ru.zenvifen.bionet.kazfdr.mgs.generator.export.exportplugs.mathematica;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_MathModelGenerator_exportPlug;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_MathModelGenerator_exportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.export.exportplugs.mathematica.objects.MathematicaModelGenerator;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
 
 /**
  * Export plug that writes a model in Mathematica format; its ID differs from the Pajek plug's ID.

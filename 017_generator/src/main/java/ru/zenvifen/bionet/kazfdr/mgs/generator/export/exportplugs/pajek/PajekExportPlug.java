@@ -6,12 +6,12 @@ import java.util.HashMap;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Shell;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_MathModelGenerator_exportPlug;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_generatorAssistant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGLink;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGReaction;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSfilesHelper;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_MathModelGenerator_exportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGLink;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGReaction;
+import ru.zenvifen.bionet.MGS.utilites.MGSfilesHelper;
 
 public class PajekExportPlug implements IMMG_MathModelGenerator_exportPlug {
 	public final static String ID = "ru.zenvifen.bionet.MGS.mathmodelgenerator.exportplugs.pajek";

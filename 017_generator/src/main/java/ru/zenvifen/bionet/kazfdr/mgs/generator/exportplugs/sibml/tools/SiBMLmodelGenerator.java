@@ -1,22 +1,22 @@
 package ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools;
 
-import static ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSstringHelper.NEXT_LINE;
+import static ru.zenvifen.bionet.MGS.utilites.MGSstringHelper.NEXT_LINE;
 
 import java.io.File;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_generatorAssistant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGLink;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGSubstance;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGLink;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGSubstance;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools.blocks.BlocksBuilder;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBML_ObjectsFabric;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLblock;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLmod;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLmodel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLname;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLnamesContainer;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.objects.SiBML_Fabric;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSfilesHelper;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBML_ObjectsFabric;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLblock;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLmod;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLmodel;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLname;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLnamesContainer;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.SiBML_Fabric;
+import ru.zenvifen.bionet.MGS.utilites.MGSfilesHelper;
 
 /**
  * Генератор непосредственно моделей

@@ -3,13 +3,13 @@ package ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGSubstance;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLcmp;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLmap;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLmod;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLname;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLnameAttribute;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.objects.SiBML_Fabric;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGSubstance;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLcmp;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLmap;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLmod;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLname;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLnameAttribute;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.SiBML_Fabric;
 
 /**
  * Special storage to provide parts of the model during model adding

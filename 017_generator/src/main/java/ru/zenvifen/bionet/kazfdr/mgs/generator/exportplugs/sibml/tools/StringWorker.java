@@ -3,11 +3,11 @@ package ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools.blocks.BlockRQPLBuilder;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBML_ObjectsFabric;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLmodel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLname;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.objects.SiBML_Fabric;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.utilites.BlockRQPLBuilder;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBML_ObjectsFabric;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLmodel;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLname;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.SiBML_Fabric;
 
 public class StringWorker {
 

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.DriverForMathModelGenerator;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGConstant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGLink;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGReaction;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGReactionModel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSfilesHelper;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSstringHelper;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.mathtree.SimpleMathTree;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.DriverForMathModelGenerator;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGConstant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGLink;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGReaction;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGReactionModel;
+import ru.zenvifen.bionet.MGS.utilites.MGSfilesHelper;
+import ru.zenvifen.bionet.MGS.utilites.MGSstringHelper;
+import ru.zenvifen.bionet.MGS.utilites.mathtree.SimpleMathTree;
 
 /**
  * Converts an IMMGModel into step format: variables x[k], parameters p[k], reaction rates Vn and

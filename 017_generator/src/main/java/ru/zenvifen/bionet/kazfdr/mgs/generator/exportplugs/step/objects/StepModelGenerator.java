@@ -1,7 +1,7 @@
 package ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.step.objects;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_generatorAssistant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
 
 public class StepModelGenerator {
 

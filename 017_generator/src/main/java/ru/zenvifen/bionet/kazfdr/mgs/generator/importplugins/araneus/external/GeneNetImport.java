@@ -7,7 +7,7 @@ import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
 
 import ru.zenvifen.bionet.kazfdr.mgs.generator.ConverterToMGS;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_MathModelGenerator_ImportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_MathModelGenerator_ImportPlug;
 
 /**
  * Call Araneus transform function from GeneNet XML format

@@ -1,6 +1,6 @@
 package ru.zenvifen.bionet.kazfdr.mgs.generator.export.exportplugs.mathematica.objects;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSstringHelper;
+import ru.zenvifen.bionet.MGS.utilites.MGSstringHelper;
 
 /**
  * Fixed text pieces of the Mathematica output. The number in each name gives its place in the

@@ -1,6 +1,6 @@
 package ru.zenvifen.bionet.kazfdr.mgs.generator.export.exportplugs.mathematica.objects;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
 
 public class MathematicaModelGenerator {
 

@@ -2,23 +2,24 @@ package ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools.blocks;
 
 import java.util.HashMap;
 
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.IMMG_generatorAssistant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGConstant;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGLink;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGModel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGReaction;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.export.interfaces.IMMGReactionModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.IMMG_generatorAssistant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGConstant;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGLink;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGReaction;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGReactionModel;
 import ru.zenvifen.bionet.kazfdr.mgs.generator.exportplugs.sibml.tools.SiBMLmodelSource;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBML_ObjectsFabric;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLblock;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLmod;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLmodel;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLname;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLnameAttribute;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLnamesContainer;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.interfaces.ISiBMLvariable;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.sibml.language.objects.SiBML_Fabric;
-import ru.zenvifen.bionet.kazfdr.mgs.generator.utilites.MGSstringHelper;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBML_ObjectsFabric;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLblock;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLmod;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLmodel;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLname;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLnameAttribute;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLnamesContainer;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLvariable;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.SiBML_Fabric;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.utilites.BlockRQPLBuilder;
+import ru.zenvifen.bionet.MGS.utilites.MGSstringHelper;
 
 public class BlocksBuilder {
 
