@@ -56,13 +56,34 @@ public class MathML_generator {
 	}
 	
 	/**
-	 * Appends the MathML for one subtree to parent. Prefixes are read only on leaf nodes here, and
-	 * divisor children stay in the operator's operand list.
+	 * Appends the MathML for one subtree to parent. A node with the prefix '-' or '/', leaf or
+	 * formula, is wrapped in a unary minus or in 1 / node.
 	 */
 	public static void getXmlFor(Element parent, Document doc, SimpleMathTree tree) {
+		Element toAddElem = parent;
+		// A '-' node becomes a unary minus apply holding the value.
+		if (tree.getNodePrefix() == '-') {
+			Element appl = doc.createElement(tag_apply);
+			parent.appendChild(appl);
+			toAddElem = appl;
+			Element min = doc.createElement(tag_minus);
+			toAddElem.appendChild(min);
+		}
+		// A '/' node becomes its reciprocal 1 / x, with the value added after the cn holding
+		// 1.
+		if (tree.getNodePrefix() == '/') {
+			Element appl = doc.createElement(tag_apply);
+			parent.appendChild(appl);
+			toAddElem = appl;
+			Element div = doc.createElement(tag_divide);
+			toAddElem.appendChild(div);
+			Element digit_one = doc.createElement(Tag_cn);
+			digit_one.setTextContent("1");
+			toAddElem.appendChild(digit_one);
+		}
 		if (tree.isFormula()) {
 			Element apply = doc.createElement(tag_apply);
-			parent.appendChild(apply);
+			toAddElem.appendChild(apply);
 			// Any other operation character leaves the apply without an operator element.
 			switch (tree.getOperation()) {
 				case '+':
@@ -94,27 +115,6 @@ public class MathML_generator {
 			// but now we have prefixes for minus and divide operations
 
 			String nodeName = tree.getNodeName();
-			Element toAddElem = parent;
-			// A '-' leaf becomes a unary minus apply holding the value.
-			if (tree.getNodePrefix() == '-') {
-				Element appl = doc.createElement(tag_apply);
-				parent.appendChild(appl);
-				toAddElem = appl;
-				Element min = doc.createElement(tag_minus);
-				toAddElem.appendChild(min);
-			}
-			// A '/' leaf becomes its reciprocal 1 / x, with the value added after the cn holding
-			// 1.
-			if (tree.getNodePrefix() == '/') {
-				Element appl = doc.createElement(tag_apply);
-				parent.appendChild(appl);
-				toAddElem = appl;
-				Element div = doc.createElement(tag_divide);
-				toAddElem.appendChild(div);
-				Element digit_one = doc.createElement(Tag_cn);
-				digit_one.setTextContent("1");
-				toAddElem.appendChild(digit_one);
-			}
 			if (MGSstringHelper.isDigit(nodeName)) {
 				Element digit = doc.createElement(Tag_cn);
 				toAddElem.appendChild(digit);

@@ -719,6 +719,7 @@ public class SiBML_filesReader {
             if ((val == '+') || (val < 0)) {
                 break;
             }
+            scaner.unread();
             ret.add(getSiBMLevolPrmLine(scaner));
         }
         return ret.toArray(new ISiBMLevolParameter[0]);
