@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Zest layouts 1.x bundle (org.eclipse.zest.layouts), which no registry serves.
+ * Only the types and members the program calls (008 ui/layout, the layout action delegates,
+ * 009 OptionalLayout) are here, written from those callers.
+ */
+package org.eclipse.zest.layouts;
+
+/** Thrown when a layout cannot be applied to the given area. */
+public class InvalidLayoutConfiguration extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public InvalidLayoutConfiguration(String message) {
+		super(message);
+	}
+}

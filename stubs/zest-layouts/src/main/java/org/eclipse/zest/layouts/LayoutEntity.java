@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Zest layouts 1.x bundle (org.eclipse.zest.layouts), which no registry serves.
+ * Only the types and members the program calls (008 ui/layout, the layout action delegates,
+ * 009 OptionalLayout) are here, written from those callers.
+ */
+package org.eclipse.zest.layouts;
+
+/** A node as a layout algorithm sees it: its top-left position and size. */
+public interface LayoutEntity {
+	double getXInLayout();
+
+	double getYInLayout();
+
+	double getWidthInLayout();
+
+	double getHeightInLayout();
+
+	void setLocationInLayout(double x, double y);
+}

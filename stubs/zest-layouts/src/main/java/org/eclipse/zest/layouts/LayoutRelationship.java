@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Zest layouts 1.x bundle (org.eclipse.zest.layouts), which no registry serves.
+ * Only the types and members the program calls (008 ui/layout, the layout action delegates,
+ * 009 OptionalLayout) are here, written from those callers.
+ */
+package org.eclipse.zest.layouts;
+
+/** A directed edge between two entities. */
+public interface LayoutRelationship {
+	LayoutEntity getSourceInLayout();
+
+	LayoutEntity getDestinationInLayout();
+}
