@@ -10,7 +10,6 @@ import org.eclipse.draw2d.Polyline;
 import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.RoundedRectangle;
 import org.eclipse.draw2d.SWTGraphics;
-import org.eclipse.draw2d.Shape;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PointList;
@@ -71,8 +70,6 @@ public class OntologyIconsBuilder {
 					// setting border color
 					polyline.setForegroundColor(getColor(simple.getAttribute("attribute*bordercolor")));
 
-					polyline.setAntialias(SWT.ON);
-
 					fig.add(polyline);
 					// Polylines skip the location and size step below because their points already
 					// place them.
@@ -95,8 +92,6 @@ public class OntologyIconsBuilder {
 
 				// setting border color
 				tmpFigure.setForegroundColor(getColor(simple.getAttribute("attribute*bordercolor")));
-
-				((Shape) tmpFigure).setAntialias(SWT.ON);
 				fig.add(tmpFigure);
 			}
 		}
@@ -140,6 +135,9 @@ public class OntologyIconsBuilder {
 				Image proImg = new Image(Display.getCurrent(), d);
 				GC swtGC = new GC(proImg);
 				Graphics graphics = new SWTGraphics(swtGC);
+				// draw2d 3.2 shapes keep no antialiasing of their own: every shape of the icon is
+				// painted antialiased through the Graphics
+				graphics.setAntialias(SWT.ON);
 
 				// Moves the figure's origin to the image's top-left corner.
 				graphics.translate(-figure.getBounds().x, -figure.getBounds().y);
