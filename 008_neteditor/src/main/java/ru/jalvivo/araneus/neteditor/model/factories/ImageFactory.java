@@ -10,13 +10,13 @@ import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Ellipse;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.FreeformLayout;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.LayeredPane;
 import org.eclipse.draw2d.Polyline;
 import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.RoundedRectangle;
-import org.eclipse.draw2d.Shape;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.swt.SWT;
@@ -127,9 +127,6 @@ public class ImageFactory {
 							|| (subFigure instanceof Polyline)) {
 						subFigure.setBackgroundColor(getColor(viewElement.getAttribute("attribute*background").toString()));
 						subFigure.setForegroundColor(getColor(viewElement.getAttribute("attribute*bordercolor").toString()));
-						((Shape) subFigure).setAntialias(SWT.OFF);
-						if (Araneus.getInstance().getSettingsService().getAntialiasing())
-							((Shape) subFigure).setAntialias(SWT.ON);
 					}
 					figure.add(subFigure);
 				}
@@ -177,17 +174,15 @@ public class ImageFactory {
 				}
 			}
 			
-			// Alpha is 0 unless the alpha setting is on, then 200 out of 255; antialiasing is off
-			// unless its setting is on.
+			// Alpha and antialiasing follow the settings when the shape paints (paintHints).
 			if (shape.equals("ellipse")) {
-				figure = new Ellipse();
+				figure = new Ellipse() {
+					public void paintFigure(Graphics graphics) {
+						paintHints(graphics, true);
+						super.paintFigure(graphics);
+					}
+				};
 
-				((Shape) figure).setAlpha(0);
-				((Shape) figure).setAntialias(SWT.OFF);
-				if (Araneus.getInstance().getSettingsService().getAlpha())
-					((Shape) figure).setAlpha(200);
-				if (Araneus.getInstance().getSettingsService().getAntialiasing())
-					((Shape) figure).setAntialias(SWT.ON);
 				figure.setBackgroundColor(getColor(((Element) object).getAttributeValue("attribute*colorback").toString()));
 				figure.setLayoutManager(new FreeformLayout());
 				
@@ -199,15 +194,13 @@ public class ImageFactory {
 				Integer height = Integer.valueOf(((Element) object).getAttribute("attribute*height").toString());
 				figure.setSize(new Dimension(width, height));
 			} else if (shape.equals("rectangle")) {
-				figure = new RectangleFigure();
+				figure = new RectangleFigure() {
+					public void paintFigure(Graphics graphics) {
+						paintHints(graphics, true);
+						super.paintFigure(graphics);
+					}
+				};
 
-				((Shape) figure).setAlpha(0);
-				((Shape) figure).setAntialias(SWT.OFF);
-
-				if (Araneus.getInstance().getSettingsService().getAlpha())
-					((Shape) figure).setAlpha(200);
-				if (Araneus.getInstance().getSettingsService().getAntialiasing())
-					((Shape) figure).setAntialias(SWT.ON);
 
 				figure.setBackgroundColor(getColor(((Element) object).getAttributeValue("attribute*colorback").toString()));
 
@@ -218,17 +211,15 @@ public class ImageFactory {
 				
 				figure.setOpaque(false);
 			} else if (shape.equals("roundedrectangle")) {
-				figure = new RoundedRectangle();
+				figure = new RoundedRectangle() {
+					public void paintFigure(Graphics graphics) {
+						paintHints(graphics, true);
+						super.paintFigure(graphics);
+					}
+				};
 				((RoundedRectangle) figure).setCornerDimensions(new Dimension(
 						100, 100));
 
-				((Shape) figure).setAlpha(0);
-				((Shape) figure).setAntialias(SWT.OFF);
-
-				if (Araneus.getInstance().getSettingsService().getAlpha())
-					((Shape) figure).setAlpha(200);
-				if (Araneus.getInstance().getSettingsService().getAntialiasing())
-					((Shape) figure).setAntialias(SWT.ON);
 				figure.setBackgroundColor(getColor(((Element) object).getAttributeValue("attribute*colorback").toString()));
 				figure.setLayoutManager(new FreeformLayout());
 				
@@ -240,7 +231,13 @@ public class ImageFactory {
 			} else {
 				// Other shapes are a pane whose base size comes from the ontology entry for the
 				// element type, not from the element itself.
-				figure = new LayeredPane();
+				// the drawn sub-figures are antialiased as the setting says
+				figure = new LayeredPane() {
+					public void paint(Graphics graphics) {
+						paintHints(graphics, false);
+						super.paint(graphics);
+					}
+				};
 				figure.setLayoutManager(new FreeformLayout());
 				
 				String elementType = ((Element) object).getAttribute("attribute*type")
@@ -319,6 +316,18 @@ public class ImageFactory {
 
 		}
 		return figure;
+	}
+
+	/**
+	 * The figures of draw2d 3.2 keep no alpha or antialiasing of their own, so each figure sets
+	 * the program's settings on the Graphics when it paints. With alpha, the shape is painted at
+	 * 200 of 255 when the Alpha setting is on and not at all when it is off; antialiasing follows
+	 * the Antialiasing setting.
+	 */
+	private static void paintHints(Graphics graphics, boolean alpha) {
+		if (alpha)
+			graphics.setAlpha(Araneus.getInstance().getSettingsService().getAlpha() ? 200 : 0);
+		graphics.setAntialias(Araneus.getInstance().getSettingsService().getAntialiasing() ? SWT.ON : SWT.OFF);
 	}
 
 	/**

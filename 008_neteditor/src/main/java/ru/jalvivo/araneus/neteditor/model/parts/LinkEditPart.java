@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolygonDecoration;
 import org.eclipse.draw2d.PolylineConnection;
-import org.eclipse.draw2d.Shape;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractConnectionEditPart;
@@ -74,7 +74,13 @@ public class LinkEditPart extends AbstractConnectionEditPart implements
 	@Override
 	protected IFigure createFigure() {
 		Link model = (Link) this.getModel();
-		IFigure connection = new PolylineConnection();
+		// draw2d 3.2 connections keep no antialiasing of their own: it is set on the Graphics
+		IFigure connection = new PolylineConnection() {
+			public void paint(Graphics graphics) {
+				graphics.setAntialias(SWT.ON);
+				super.paint(graphics);
+			}
+		};
 
 		// The figure must be assigned before refreshVisuals, which works only on this.figure.
 		this.figure = connection;
@@ -170,7 +176,6 @@ public class LinkEditPart extends AbstractConnectionEditPart implements
 			((PolylineConnection) connection)
 					.setTargetDecoration(new PolygonDecoration());
 		}
-		
-		((Shape) connection).setAntialias(SWT.ON);
+
 	}
 }

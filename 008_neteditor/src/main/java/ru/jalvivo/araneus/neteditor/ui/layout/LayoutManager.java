@@ -90,8 +90,8 @@ public class LayoutManager implements ProgressListener {
 	    private SimpleNode getLayoutNode(Collection entities, EditPart editPart) {
 	        SimpleNode node = null;
 	        node = new SimpleNode(editPart); 
-	        node.setSizeInLayout(((GraphicalEditPart) editPart).getFigure().getBounds().preciseWidth(), 
-	        		((GraphicalEditPart) editPart).getFigure().getBounds().preciseHeight()); 
+	        node.setSizeInLayout(((GraphicalEditPart) editPart).getFigure().getBounds().width, 
+	        		((GraphicalEditPart) editPart).getFigure().getBounds().height); 
 	        node.setLocationInLayout(((GraphicalEditPart) editPart).getFigure().getBounds().x,
 	        		 ((GraphicalEditPart) editPart).getFigure().getBounds().y);	        
 	        return node;
