@@ -58,11 +58,10 @@ public class InteractiveSplashHandler extends AbstractSplashHandler {
 
 		Integer dbSize = Araneus.getInstance().getDataBaseService().getAvalableDatabases(false).size();
 		// With an empty database list, local use is set in the settings service before any UI
-		// exists.
+		// exists, and the splash lets the start go on at once.
 		if (dbSize == 0) {
 			Araneus.getInstance().getSettingsService().setLocalUsing(true);
 			fAuthenticated = true;
-			getSplash().getDisplay().close();
 		}
 		this.fCompositeLogin = null;
 		this.fTextUsername = null;
@@ -70,7 +69,6 @@ public class InteractiveSplashHandler extends AbstractSplashHandler {
 		this.fButtonOK = null;
 		this.fButtonCancel = null;
 		this.btnLocal = null;
-		this.fAuthenticated = false;
 	}
 
 	private void configureUISplash() {
@@ -231,6 +229,10 @@ public class InteractiveSplashHandler extends AbstractSplashHandler {
 	 * Create the Listeners for the components
 	 */
 	private void createUIListeners() {
+		// without a database no form is built, and there is nothing to listen to
+		if (fButtonOK == null) {
+			return;
+		}
 		createUIListenersButtonOK();
 		createUIListenersButtonCancel();
 	}
