@@ -47,6 +47,7 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		MenuManager showViewMenu = new MenuManager("Show View");
 		showViewMenu.add(ContributionItemFactory.VIEWS_SHORTLIST.create(getActionBarConfigurer().getWindowConfigurer().getWindow()));
 		windowMenu.add(showViewMenu);
+		windowMenu.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS));
 		windowMenu.add(new Separator());
 		windowMenu.add(preferencesAction);
 
