@@ -67,15 +67,14 @@ public class Editor extends GraphicalEditorWithFlyoutPalette {
 
 	/**
 	 * The part is named after the key of the scheme in the scheme service, which is what the
-	 * scheme tree removes when the part closes. The scheme becomes the active one, as the palette
-	 * and the model read the active scheme's ontology.
+	 * scheme tree removes when the part closes. The callers open the editor on the scheme they have
+	 * just made active, whose ontology the palette and the model read.
 	 */
 	@Override
 	protected void setInput(IEditorInput input) {
 		super.setInput(input);
 		scheme = ((EditorInput) input).getScheme();
 		setPartName(input.getName());
-		Araneus.getInstance().getSchemeService().setActiveScheme(input.getName());
 	}
 
 	/**
