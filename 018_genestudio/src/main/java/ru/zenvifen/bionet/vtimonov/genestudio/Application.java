@@ -86,7 +86,6 @@ public class Application implements IApplication {
 		Bundle bundle = FrameworkUtil.getBundle(getClass());
 		Image image = ImageDescriptor.createFromURL(bundle.getEntry("splash.bmp")).createImage(display);
 		Shell shell = new Shell(display, SWT.NO_TRIM | SWT.ON_TOP);
-		shell.setText("GeneStudio");
 		shell.setBackgroundImage(image);
 		Rectangle size = image.getBounds();
 		Rectangle screen = display.getPrimaryMonitor().getBounds();
