@@ -16,8 +16,9 @@ rc=0
 for c in "$@"; do
   echo "== $c"
   mkdir -p "$T/work/$c"
+  case $c in tests.genestudio.*) P="-product ru.zenvifen.bionet.vtimonov.genestudio.product" ;; *) P="" ;; esac
   (cd "$T/work/$c" && HOME="$T/work/$c" timeout 900 sh "$T/eclipse/run.sh" -application tests.harness.ui \
-     -data "$T/work/$c/.instance" -tests "$c" > "$T/$c.log" 2>&1)
+     -data "$T/work/$c/.instance" $P -tests "$c" > "$T/$c.log" 2>&1)
   r=$?
   grep -E "^TEST|tests (successful|failed)|=>" "$T/$c.log" | head -40
   [ $r -eq 0 ] || { rc=1; echo "!! $c failed (exit $r), log: $T/$c.log"; tail -40 "$T/$c.log"; }
