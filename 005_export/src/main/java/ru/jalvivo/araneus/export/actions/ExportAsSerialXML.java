@@ -49,7 +49,8 @@ public class ExportAsSerialXML implements IWorkbenchWindowActionDelegate {
 	}
 
 	/**
-	 * setSavePath and setScheme must both be called before run.
+	 * setSavePath and setScheme must both be called before run. A file that cannot be written
+	 * ends run with an exception.
 	 */
 	@Override
 	public void run(IAction action) {
@@ -57,12 +58,13 @@ public class ExportAsSerialXML implements IWorkbenchWindowActionDelegate {
 
 		try {
 			File file = new File(savePath);
-			Writer out = new OutputStreamWriter(new FileOutputStream(file));
+			// written in the charset that the header declares
+			Writer out = new OutputStreamWriter(new FileOutputStream(file), "Windows-1251");
 
 			saveScheme(scheme, out);
 			out.close();
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}

@@ -33,8 +33,8 @@ public class ExportSchemeAction extends Action implements
 
 	public void run(IAction action) {
 
-		// Any failure, including runtime errors from export modules, is only printed and never
-		// shown to the user.
+		// Any failure, including runtime errors from export modules, is printed and shown to the
+		// user.
 		try {
 	
 			IScheme scheme = Araneus.getInstance().getSchemeService().getActiveScheme();
@@ -132,6 +132,8 @@ public class ExportSchemeAction extends Action implements
 
 		} catch (Throwable e) {
 			e.printStackTrace();
+			MessageDialog.openError(window.getShell(), "Error saving",
+					e.getMessage() == null ? e.toString() : e.getMessage());
 		}
 	}
 

@@ -106,6 +106,7 @@ public class SAXSchemeHandler extends DefaultHandler {
 			String ontologyName = attributes.getValue("ontology");
 			// A Scheme tag without an ontology attribute stores null here.
 			_scheme.addAttribute("attribute*name of ontology", ontologyName);
+			_scheme.addAttribute("attribute*name", attributes.getValue("name"));
 			System.out.println("StartScheme");
 		}
 		// creating of new object
