@@ -260,7 +260,7 @@ public class ExportToIgorFormat {
 	 *
 	 */
 	public void run(){
-		// Failures are only printed, and the caller is never told whether the file was written.
+		// A failure ends run with an exception, so the caller can tell that no file was written.
 		try{
 			//1.0 get the active scheme
 			IScheme scheme = null ;
@@ -273,7 +273,7 @@ public class ExportToIgorFormat {
 			saveToFile(strBuf);
 
 		} catch (Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}		
 	}
 }

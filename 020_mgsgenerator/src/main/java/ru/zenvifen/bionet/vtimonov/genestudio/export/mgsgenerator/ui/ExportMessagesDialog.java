@@ -1,5 +1,7 @@
 package ru.zenvifen.bionet.vtimonov.genestudio.export.mgsgenerator.ui;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -16,6 +18,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.PlatformUI;
 
 import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
 import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMG_ProblemMessage;
@@ -32,8 +35,12 @@ public class ExportMessagesDialog extends Dialog {
 	private List<IMMG_ProblemMessage> messages;
 	private String path = "";
 
+	/**
+	 * The exports pass the display's active shell, which is null while no window of the program
+	 * has the focus: then the workbench window is the parent.
+	 */
 	public ExportMessagesDialog(final Shell parent, final int style) {
-		super(parent, style);
+		super(parent != null ? parent : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), style);
 	}
 
 	public void setMessages(IMMGModel model, List<IMMG_ProblemMessage> messages) {
@@ -43,6 +50,17 @@ public class ExportMessagesDialog extends Dialog {
 
 	public void setPath(String path) {
 		this.path = path;
+	}
+
+	/**
+	 * The generator only prints its write failures, so the folder is tried with a file of its own.
+	 */
+	private static boolean writable(File folder) {
+		try {
+			return File.createTempFile("export", null, folder).delete();
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -56,7 +74,7 @@ public class ExportMessagesDialog extends Dialog {
 		Label modelLabel = new Label(shell, SWT.NONE);
 		modelLabel.setText("Model: " + (model == null ? "" : model.getName()));
 		Label pathLabel = new Label(shell, SWT.NONE);
-		pathLabel.setText("Saved to: " + path);
+		pathLabel.setText((writable(new File(path)) ? "Saved to: " : "Could not write to: ") + path);
 
 		Table table = new Table(shell, SWT.BORDER | SWT.FULL_SELECTION);
 		table.setHeaderVisible(true);
