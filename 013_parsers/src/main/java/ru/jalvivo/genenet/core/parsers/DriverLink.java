@@ -15,6 +15,14 @@ public class DriverLink {
 		this.globalId = globalId;
 	}
 
+	public String getTypeCode() {
+		return typeCode;
+	}
+
+	public String getGlobalId() {
+		return globalId;
+	}
+
 	@Override
 	public boolean equals(Object other) {
 		if (!(other instanceof DriverLink)) return false;
