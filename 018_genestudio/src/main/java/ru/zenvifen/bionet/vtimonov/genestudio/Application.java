@@ -80,12 +80,13 @@ public class Application implements IApplication {
 	/**
 	 * Started without the native launcher there is no splash, so the application shows the
 	 * splash image with the login of the splash handler, which returns once the user has logged in
-	 * or chosen to work locally.
+	 * or chosen to work locally. The shell is not kept on top: the handler's "login failed" question
+	 * opens above it.
 	 */
 	private void showLogin(Display display) {
 		Bundle bundle = FrameworkUtil.getBundle(getClass());
 		Image image = ImageDescriptor.createFromURL(bundle.getEntry("splash.bmp")).createImage(display);
-		Shell shell = new Shell(display, SWT.NO_TRIM | SWT.ON_TOP);
+		Shell shell = new Shell(display, SWT.NO_TRIM);
 		shell.setBackgroundImage(image);
 		Rectangle size = image.getBounds();
 		Rectangle screen = display.getPrimaryMonitor().getBounds();

@@ -50,6 +50,8 @@ public class CopySchemeActionDelegate
 		// The key is the ontology name, colon, then the copy's localid attribute.
 		String localID = ontology.getName() + ": "
 				+ result.getAttribute("attribute*localid");
+		// The editor is named after the scheme's localid, which must be its key.
+		result.addAttribute("attribute*localid", localID);
 		Araneus.getInstance().getSchemeService().
 		addScheme(localID, result);
 		IEditorInput input = new EditorInput(Araneus.getInstance().

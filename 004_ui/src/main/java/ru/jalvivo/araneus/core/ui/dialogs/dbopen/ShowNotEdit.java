@@ -24,8 +24,7 @@ public class ShowNotEdit extends Action
 	@Override
 	public void run() 
 	{
-		setChecked(!value);
-		value = !value;
+		// The tool item has already changed the checked state when it runs the action.
 		dialog.fillTable();
 	}
 
