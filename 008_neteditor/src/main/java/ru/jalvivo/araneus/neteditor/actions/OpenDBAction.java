@@ -100,11 +100,14 @@ public class OpenDBAction implements IWorkbenchWindowActionDelegate {
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		// Registered under the localid attribute written inside the runnable.
+		// Registered under the localid attribute written inside the runnable. A scheme already
+		// registered under it keeps its place, and is made the active one to be shown.
 		Araneus.getInstance().getSchemeService()
 				.addScheme(
 						scheme.getAttribute("attribute*localid"),
 						scheme);
+		Araneus.getInstance().getSchemeService()
+				.setActiveScheme(scheme.getAttribute("attribute*localid"));
 		this.input = new EditorInput(Araneus.getInstance()
 				.getSchemeService().getActiveScheme());
 		try {
