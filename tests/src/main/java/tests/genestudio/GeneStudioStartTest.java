@@ -4,21 +4,29 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 
 import ru.jalvivo.araneus.core.services.Araneus;
+import ru.jalvivo.genenet.core.database.GeneNetDataDriver;
 import ru.zenvifen.bionet.vtimonov.genestudio.Application;
 import ru.zenvifen.bionet.vtimonov.genestudio.Messages;
 import tests.harness.Harness;
@@ -26,13 +34,74 @@ import tests.harness.Harness;
 /** GeneStudio started through its own application, as the product's plugin.xml joins it. */
 public class GeneStudioStartTest {
 
-	/** Starts GeneStudio and waits for its window; the caller closes the workbench at the end. */
+	/**
+	 * Starts GeneStudio, choosing "work locally" in the login form when it appears, and waits for
+	 * its window; the caller closes the workbench at the end.
+	 */
 	public static FutureTask<Object> start() throws Exception {
 		FutureTask<Object> app = Harness.onMain(() -> new Application().start(null));
-		Harness.waitFor("the GeneStudio window", () -> PlatformUI.isWorkbenchRunning()
-				&& PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null
-				&& page() != null);
+		Object form = Harness.waitFor("the login form or the GeneStudio window",
+				() -> loginForm() != null ? loginForm() : window());
+		if (form instanceof Shell)
+			Harness.ui(() -> {
+				Harness.find((Shell) form, Button.class,
+						ru.zenvifen.bionet.vtimonov.genestudio.splashHandlers.Messages.ISH_LOCAL).setSelection(true);
+				Harness.press((Shell) form, ru.zenvifen.bionet.vtimonov.genestudio.splashHandlers.Messages.ISH_OK);
+				return null;
+			});
+		Harness.waitFor("the GeneStudio window", () -> window());
 		return app;
+	}
+
+	/** Starts GeneStudio, logs in through the login form and waits for its window. */
+	public static FutureTask<Object> startWithLogin(String user, String password) throws Exception {
+		FutureTask<Object> app = Harness.onMain(() -> new Application().start(null));
+		login(user, password);
+		waitForLogin(user);
+		return app;
+	}
+
+	/** Types the login and password into the login form and presses its OK, as the user does. */
+	public static void login(String user, String password) throws Exception {
+		File settings = Platform.getLocation().append(GeneNetDataDriver.SETTINGS).toFile();
+		if (!settings.exists())
+			throw new AssertionError("no test database: tests/run-ui-tests.sh starts it and writes " + settings);
+		Shell form = Harness.waitFor("the login form", () -> loginForm());
+		Harness.ui(() -> {
+			List<Text> fields = new ArrayList<Text>();
+			for (Control c : Harness.find(form, Text.class, null).getParent().getChildren())
+				if (c instanceof Text)
+					fields.add((Text) c);
+			fields.get(0).setText(user);
+			fields.get(1).setText(password);
+			// a refused login asks its question inside the handler of OK
+			form.getDisplay().asyncExec(
+					() -> Harness.press(form, ru.zenvifen.bionet.vtimonov.genestudio.splashHandlers.Messages.ISH_OK));
+			return null;
+		});
+	}
+
+	/** Waits for the window that follows a login, failing at once when the database refuses it. */
+	public static void waitForLogin(String user) throws Exception {
+		Harness.waitFor("the GeneStudio window after the login", () -> {
+			if (Harness.shell(ru.zenvifen.bionet.vtimonov.genestudio.splashHandlers.Messages.ISH_ERROR_TITLE) != null)
+				throw new AssertionError("the test database refused the login " + user);
+			return window();
+		});
+	}
+
+	/** The splash shell with the login form (UI thread), or null. */
+	public static Shell loginForm() {
+		for (Shell s : Display.getCurrent().getShells())
+			if (s.isVisible()
+					&& Harness.find(s, Button.class, ru.zenvifen.bionet.vtimonov.genestudio.splashHandlers.Messages.ISH_LOCAL) != null)
+				return s;
+		return null;
+	}
+
+	static boolean window() {
+		return PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null
+				&& page() != null;
 	}
 
 	public static IWorkbenchPage page() {
