@@ -217,7 +217,8 @@ public class SibMLFileParser {
 	} 
 	
 	/**
-	 * Accepts a serialized class name only if it starts with "ru.zenvifen.bionet.sibml." or "java.".
+	 * Accepts a serialized class name only if it starts with "ru.zenvifen.bionet.sibml.",
+	 * "ru.zenvifen.bionet.cellmod." (the inverse problems a project holds) or "java.".
 	 * Array names are unwrapped first: "[[Lru.zenvifen.bionet.sibml.X;" drops the brackets, the 'L' and
 	 * the trailing ';' before the prefix check. Primitive arrays such as "[I" are accepted.
 	 */
@@ -228,7 +229,7 @@ public class SibMLFileParser {
 			if (i>=name.length() || name.charAt(i)!='L') return true;
 			name=name.substring(i+1, name.length()-1);
 		}
-		return name.startsWith("ru.zenvifen.bionet.sibml.") || name.startsWith("java.");
+		return name.startsWith("ru.zenvifen.bionet.sibml.") || name.startsWith("ru.zenvifen.bionet.cellmod.") || name.startsWith("java.");
 	}
 	
 	public ISibMLProject parseProject(File projectFolder){

@@ -219,11 +219,13 @@ public class ImportObjectAction extends Action {
 						}
 					} else {
 						ISibMLScript scr = fabric.getScript(nameF);
-						// The script copy is stored without its extension, for example /p/model.
+						// The script copy is stored as <name>.cmp, for example /p/model.cmp.
 						scr.setFileOfUnit(new File(proj.getFileOfUnit()
 								.getAbsolutePath()
-								+ File.separator + nameF));
+								+ File.separator + nameF + ".cmp"));
 						scr.setName(nameF);
+						scr.setFileProperty("WORKFOLDER", proj.getFileOfUnit());
+						scr.setFileProperty("CONTENTFOLDER", new File(proj.getFileOfUnit()+File.separator+scr.getName()));
 
 						try {
 							SibMLFileWriter.writeSibMLScript(scr, false);

@@ -123,6 +123,8 @@ public class NewObjectAction extends Action {
 				ISibMLScript cmp = fabric.getScript(objName);
 				cmp.setFileOfUnit(new File(proj.getFileOfUnit().getAbsolutePath()+File.separator+objName+".cmp"));
 				cmp.setName(objName);
+				cmp.setFileProperty("WORKFOLDER", proj.getFileOfUnit());
+				cmp.setFileProperty("CONTENTFOLDER", new File(proj.getFileOfUnit()+File.separator+cmp.getName()));
 				try {
 					proj.addScript(cmp);
 					SibMLFileWriter.writeSibMLScript(cmp, false);

@@ -152,9 +152,9 @@ public class EditorView extends ViewPart {
 			int end = 0;
 			for(int i = 1; i < line; ++i) {
 				String l = reader.readLine();
-				// Each line counts its length plus 2 for a two-character line break. For lines
-				// "ab" and "cde", line 3 begins at 4 + 5 = 9.
-				begin += l.length()+2;
+				// Each line counts its length plus the platform's line break. For lines "ab" and
+				// "cde", line 3 begins at 3 + 4 = 7 with "\n" (9 with "\r\n").
+				begin += l.length()+System.getProperty("line.separator").length();
 			}
 			// If line is past the end of the file, readLine returns null. The resulting exception
 			// is caught and printed, and no selection is made.
