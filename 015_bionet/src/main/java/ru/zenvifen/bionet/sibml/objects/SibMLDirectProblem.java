@@ -880,8 +880,8 @@ public class SibMLDirectProblem implements ISibMLDirectProblem
         newStatParams.add("_modelei.prm");
         newStatParams.add("apostrof.txt");
         newStatParams.add("blocks.prm");
-        newStatParams.add("PR_.prm");
-        newStatParams.add("prdk_atrib.prm");
+        newStatParams.add("PR_.PRM");
+        newStatParams.add("prdk_atrib.PRM");
 
         // The system files are both copied and later cleared; script file names are appended while
         // copying.

@@ -97,9 +97,9 @@ public class SibMLModelCompiler implements ISibMLModelCompiler {
 		// "<work>/blocks.prm".
 		PathToWorkFld = workFolder.getAbsolutePath()+File.separator;
 		
-		compilationParameters.put("attrFile", new File(PathToWorkFld+"prdk_atrib.prm"));
+		compilationParameters.put("attrFile", new File(PathToWorkFld+"prdk_atrib.PRM"));
 		compilationParameters.put("blocksFile", new File(PathToWorkFld+"blocks.prm"));
-		compilationParameters.put("PR_PAR", new File(PathToWorkFld+"PR_.prm"));
+		compilationParameters.put("PR_PAR", new File(PathToWorkFld+"PR_.PRM"));
 		compilationParameters.put("MODELSCRIPTNAME",new File(PathToWorkFld+"scriptName.prm"));
 		
 		compilationParameters.put("SP_prm",new File(PathToWorkFld+"SP_cgtar.MD"));

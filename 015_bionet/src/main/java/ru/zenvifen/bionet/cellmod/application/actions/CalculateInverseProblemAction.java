@@ -43,8 +43,8 @@ public class CalculateInverseProblemAction extends Action {
 			    // The returned double is the deviation functional value, and it is shown to the
 			    // user as-is.
 			    double e=is.execute(new File(ApplicationConstants.BUILD_FILE_PATH));
-			    // The result file name is the scenario name with "calculation.inv" appended and no
-			    // separator, so scenario "s1" gives "s1calculation.inv".
+			    // The result file name is the scenario name with "calculated.inv" appended and no
+			    // separator, so scenario "s1" gives "s1calculated.inv", the file execute writes.
 			    InfoDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow(), "Обратная задача", "Расчет обратной задачи завершен." +
 						System.getProperty("line.separator") +
 						" Достигнуто значение функционала отклонения: "+e+"."+
@@ -53,7 +53,7 @@ public class CalculateInverseProblemAction extends Action {
 						"Результаты расчетов можно посмотреть в разделе «значения констант»,"+
 						System.getProperty("line.separator")+"файл "+
 						is.getName()+
-						"calculation.inv, после обновления скрипта.")	;
+						"calculated.inv, после обновления скрипта.")	;
 			} else {
 				ErrorDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow(),"Обратная задача","Ошибка в файле экспериментальных данных (etalon.###)."+
 						System.getProperty("line.separator")+"Заполните файл, согласно инструкции.");

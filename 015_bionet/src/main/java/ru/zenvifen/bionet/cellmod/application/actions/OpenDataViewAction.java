@@ -41,7 +41,10 @@ public class OpenDataViewAction extends Action {
 	//массив с  объектами для которых открыты окна для данных
 	private static ArrayList<Object> objects = new ArrayList<Object>();
 
-	private class PartListener implements IPartListener
+	// added to the page that shows the views, so the lists drop the views a user closes
+	private static final PartListener partListener = new PartListener();
+
+	private static class PartListener implements IPartListener
 	{
 		@Override
 		public void partActivated(IWorkbenchPart part) {
@@ -98,6 +101,7 @@ public class OpenDataViewAction extends Action {
 			try {
 				IWorkbenchPage wp = window.getActivePage();
 				// Both lists grow only after showView returns without PartInitException.
+				wp.addPartListener(partListener);
 				windows.add(wp.showView("testRCP.view.Data", currentFile.getName(), IWorkbenchPage.VIEW_ACTIVATE));
 				objects.add(selectObj);
 
@@ -109,7 +113,7 @@ public class OpenDataViewAction extends Action {
 	
 	public static void closeAllDataView()
 	{
-		for(IViewPart p:windows) 
+		for(IViewPart p:new ArrayList<IViewPart>(windows)) 
 		{
 			IWorkbenchPage controller = p.getSite().getPage();
 			  controller.hideView(p);			

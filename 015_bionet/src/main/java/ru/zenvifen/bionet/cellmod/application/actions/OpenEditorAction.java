@@ -38,7 +38,10 @@ public class OpenEditorAction extends Action {
 	//массив с  объектами для которых открыты окна для редактора
 	private static ArrayList<Object> objects = new ArrayList<Object>();
 	
-	private class PartListener implements IPartListener
+	// added to the page that shows the views, so the lists drop the views a user closes
+	private static final PartListener partListener = new PartListener();
+
+	private static class PartListener implements IPartListener
 	{
 		@Override
 		public void partActivated(IWorkbenchPart part) {
@@ -98,6 +101,7 @@ public class OpenEditorAction extends Action {
 			currentFile = ((SibMLFileUnit)selectObj).getFileOfUnit();
 			try {
 				IWorkbenchPage wp = window.getActivePage();
+				wp.addPartListener(partListener);
 				IViewPart vp = wp.showView("testRCP.view.Editor", currentFile.getName(), IWorkbenchPage.VIEW_ACTIVATE);
 				// Both lists grow only after showView returns without PartInitException.
 				windows.add(vp);
@@ -111,7 +115,7 @@ public class OpenEditorAction extends Action {
 	
 	public static void closeAllEditors()
 	{
-		for(IViewPart p:windows) 
+		for(IViewPart p:new ArrayList<IViewPart>(windows)) 
 		{
 			IWorkbenchPage controller = p.getSite().getPage();
 			  controller.hideView(p);			

@@ -41,7 +41,10 @@ public class OpenResultAction extends Action {
 	//массив с открытыми окнами
 	private static ArrayList<IViewPart> windows = new ArrayList<IViewPart>();
 	
-	private class PartListener implements IPartListener
+	// added to the page that shows the views, so the lists drop the views a user closes
+	private static final PartListener partListener = new PartListener();
+
+	private static class PartListener implements IPartListener
 	{
 		@Override
 		public void partActivated(IWorkbenchPart part) {}
@@ -116,6 +119,7 @@ public class OpenResultAction extends Action {
 			}
 			try {
 				IWorkbenchPage wp = window.getActivePage();
+				wp.addPartListener(partListener);
 				// The result name is the secondary view id, so results with different names open
 				// separate views.
 				windows.add(wp.showView("testRCP.view.Result", currentResult.getResultName() , IWorkbenchPage.VIEW_ACTIVATE));
@@ -128,7 +132,7 @@ public class OpenResultAction extends Action {
 	
 	public static void closeAllResultView()
 	{
-		for(IViewPart p:windows) 
+		for(IViewPart p:new ArrayList<IViewPart>(windows)) 
 		{
 			IWorkbenchPage controller = p.getSite().getPage();
 			  controller.hideView(p);			

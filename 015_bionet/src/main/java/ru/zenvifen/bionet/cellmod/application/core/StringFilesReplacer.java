@@ -61,6 +61,7 @@ public class StringFilesReplacer {
 					}
 					from.close();
 					toFile.close();
+					new File(OutPath + File.separator + currFile.getName()).setExecutable(currFile.canExecute());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

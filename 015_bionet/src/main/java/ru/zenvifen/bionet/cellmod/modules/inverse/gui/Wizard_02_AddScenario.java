@@ -59,7 +59,7 @@ public class Wizard_02_AddScenario extends Wizard {
 			scenario.setProbCross(Double.valueOf(page.txtCrossProb.getText()));
 			scenario.setSchemeType(page.schemetypes.get(page.cmbEvolScheme.getText()));
 			scenario.setElitismType(page.elitismtypes.get(page.cmbElitismType.getText()));
-			scenario.setSelectType(page.schemetypes.get(page.cmbSelectionType.getText()));
+			scenario.setSelectType(page.selecttypes.get(page.cmbSelectionType.getText()));
 			scenario.setCrossType(page.crosstypes.get(page.cmbCrossType.getText()));
 			scenario.setMuteType(page.muttypes.get(page.cmbMutType.getText()));
 			
