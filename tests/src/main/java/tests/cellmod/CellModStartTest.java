@@ -26,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import ru.zenvifen.bionet.cellmod.application.TestApplication;
+import tests.genestudio.GeneStudioStartTest;
 import tests.harness.Harness;
 
 /** CellMod started through its own TestApplication, as plugin.xml joins it. */
@@ -107,6 +108,9 @@ public class CellModStartTest {
 		try {
 			assertEquals(List.of("proj1", " map файлы", "  m1.map", " mod файлы", "  k1.mod",
 					" скрипты", "  s1.cmp", " обратные задачи"), tree(3));
+			// GeneStudio's bundles share the runtime, but not their menus
+			assertEquals(List.of("Новый", "", "Импортирование", "", "Выход"),
+					Harness.ui(() -> GeneStudioStartTest.labels(GeneStudioStartTest.menu("Файл"))));
 		} finally {
 			Harness.closeWorkbench();
 		}
