@@ -68,6 +68,7 @@ public class OverviewView extends ViewPart implements IPartListener {
 			try {
 				thumbnail	= new ScrollableThumbnail();
 				if (editor != null) {
+					thumbnail.setViewport((Viewport)((ScalableFreeformRootEditPart) editor.viewer.getRootEditPart()).getFigure());
 					// Thumbnail source
 					thumbnail.setSource(((ScalableFreeformRootEditPart) editor.viewer.getRootEditPart()).getLayer(LayerConstants.PRINTABLE_LAYERS));
 					lws.setContents(thumbnail);

@@ -50,9 +50,9 @@ public class Antialiasing implements IWorkbenchWindowActionDelegate{
 				System.out.println(ref.getEditor(false).getClass());
 				Editor editor = (Editor) ref.getEditor(false);
 				
-				// The cast requires the viewer's root edit part to be a GroundEditPart. Any other
-				// root throws ClassCastException.
-				GroundEditPart part = (GroundEditPart)editor.viewer.getRootEditPart();
+				// The contents of the viewer is the GroundEditPart; its root is a
+				// ScalableFreeformRootEditPart.
+				GroundEditPart part = (GroundEditPart)editor.viewer.getContents();
 				part.getCastedModel().refresh();
 			}			
 		}

@@ -1,9 +1,12 @@
 package ru.jalvivo.araneus.neteditor.ui.layout;
 
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
+import java.util.Map;
 
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
@@ -41,8 +44,8 @@ public class LayoutManager implements ProgressListener {
 		public void setLayoutAlgorithm(AbstractGraphicalEditPart root,LayoutAlgorithm algorithm) {
 			this.algorithm = algorithm;
 	        Collection<LayoutEntity> entities = new LinkedList<LayoutEntity>();
-	        // No relationships are added, so the algorithm sees only nodes and no edges.
 	        Collection<SimpleRelationship> relations =  new LinkedList<SimpleRelationship>();
+	        Map<Object, SimpleNode> nodes = new LinkedHashMap<Object, SimpleNode>();
 
 	        // Only direct ElementEditPart children are laid out. Other children keep their
 	        // positions.
@@ -52,15 +55,22 @@ public class LayoutManager implements ProgressListener {
 	            SimpleNode sn = getLayoutNode(entities, n);
 	            sn.setLocation(n.getFigure().getBounds().x, n.getFigure().getBounds().y);
 	        		 entities.add(sn);	
+	        		 nodes.put(n, sn);
 	        	}
 	        }
+	        // The links between laid-out elements are the relationships the algorithm follows.
+	        for (Object o: nodes.keySet())
+	        	for (Object c: ((ElementEditPart) o).getSourceConnections())
+	        		if (nodes.containsKey(((ConnectionEditPart) c).getTarget()))
+	        			relations.add(new SimpleRelationship(nodes.get(o), nodes.get(((ConnectionEditPart) c).getTarget())));
 	        
 	        try {
 	            getAlgorithm().setFilter(null); 
-	            // The layout area is the root figure's bounds.
+	            // The layout area is the root figure's bounds. The layout runs synchronously, so
+	            // the positions are there when it returns.
 	            getAlgorithm().applyLayout(entities.toArray(new LayoutEntity[0]), relations.toArray(new LayoutRelationship[0]), 
 	            		root.getFigure().getBounds().x, root.getFigure().getBounds().y, root.getFigure().getBounds().width, 
-	            		root.getFigure().getBounds().height, true, false);	
+	            		root.getFigure().getBounds().height, false, false);	
 	            for	(LayoutEntity l:entities) {
 	            	  try {
 		      	            SimpleNode theNode=(SimpleNode) l;
