@@ -102,6 +102,7 @@ import ru.jalvivo.araneus.core.ontology.IOntology;
      }
 
      public void removeLinkElement(String id) {
+         links.remove(id);
      }
 
      public void removeLinkElements() {

@@ -186,7 +186,7 @@ public class Element extends ContainerElement {
         if (this.getAttribute("attribute*type").getValue().equals("reaction")) {
             // Reaction elements get a fresh upper-case random UUID. They are saved only after the
             // flag is set, so the stored element is already finalized.
-            IAttribute attr = AraneusScheme.createAttribute("attribute*localid", UUID.randomUUID().toString().toUpperCase());
+            IAttribute attr = AraneusScheme.createAttribute("attribute*id", UUID.randomUUID().toString().toUpperCase());
             this.setAttribute("attribute*id", attr);
             AraneusDatabase.saveSchemeElement(this.getSchemeElement());
         }

@@ -52,9 +52,9 @@ public class CreateDBObjectAction extends Action
 			dialog.create();
 			dialog.open();
 			
-			// Each run stores a fresh upper-case random UUID under the key "attribute*id" and then
-			// saves the element. The attribute itself is named "attribute*localid".
-			IAttribute attr = AraneusScheme.createAttribute("attribute*localid", UUID.randomUUID().toString().toUpperCase());
+			// Each run stores a fresh upper-case random UUID as "attribute*id" and then saves the
+			// element.
+			IAttribute attr = AraneusScheme.createAttribute("attribute*id", UUID.randomUUID().toString().toUpperCase());
 			dbObject.addAttribute("attribute*id",attr);
 			AraneusDatabase.saveSchemeElement(dbObject);
 		}
