@@ -24,6 +24,7 @@ public class ElementConstraintCommand extends AbstractLayoutCommand {
 		}
 		_element = element;
 		newConstrait = newConstraint;
+		layout = newConstraint;
 		setLabel(Messages.ElementConstraintCommand_MV_RS);
 	}
 
@@ -41,8 +42,8 @@ public class ElementConstraintCommand extends AbstractLayoutCommand {
 	 */
 	@Override
 	public void execute() {
-		// Only the position is written, taken from the rectangle given to setConstraint. Width and
-		// height are not stored.
+		// Only the position is written, taken from the rectangle given to setConstraint or to the
+		// constructor. Width and height are not stored.
 		_element.setAttributeValue("attribute*x", layout.x);
 		_element.setAttributeValue("attribute*y", layout.y);
 	}

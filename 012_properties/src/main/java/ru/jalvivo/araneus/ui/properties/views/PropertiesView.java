@@ -19,7 +19,6 @@ import org.eclipse.ui.part.ViewPart;
 
 import ru.jalvivo.araneus.core.model.ISchemeElement;
 import ru.jalvivo.araneus.ui.neteditor.model.Element;
-import ru.jalvivo.araneus.ui.neteditor.model.Ground;
 
 /**
  * Shows the attributes of the selected scheme element as a two-column tree, and follows workbench
@@ -123,8 +122,8 @@ public class PropertiesView extends ViewPart implements ISelectionListener,
 			System.out.println("Elem " + elem);
 			if (elem instanceof AbstractGraphicalEditPart) {
 				AbstractGraphicalEditPart p = (AbstractGraphicalEditPart) elem;
-				// A Ground model keeps the current input. Any other model must be an Element.
-				if (!p.getModel().getClass().equals(Ground.class)) {
+				// An Element shows its scheme element; a Ground or a Link keeps the current input.
+				if (p.getModel() instanceof Element) {
 					tableTreeViewer.setInput(((Element) p.getModel())
 							.getSchemeElement());
 				}
