@@ -185,8 +185,6 @@ public class Editor extends GraphicalEditorWithFlyoutPalette {
 	 * format (SWT.IMAGE_PNG, SWT.IMAGE_BMP, SWT.IMAGE_JPEG), cut to the extent of the diagram.
 	 */
 	public void saveAsImage(String path, int format, IProgressMonitor monitor) {
-		if (monitor != null)
-			monitor.beginTask(path, 1);
 		ScalableFreeformRootEditPart root = (ScalableFreeformRootEditPart) viewer.getRootEditPart();
 		FreeformFigure layers = (FreeformFigure) root.getLayer(LayerConstants.PRINTABLE_LAYERS);
 		Rectangle extent = layers.getFreeformExtent();
@@ -201,7 +199,5 @@ public class Editor extends GraphicalEditorWithFlyoutPalette {
 		loader.data = new ImageData[] { image.getImageData() };
 		loader.save(path, format);
 		image.dispose();
-		if (monitor != null)
-			monitor.done();
 	}
 }

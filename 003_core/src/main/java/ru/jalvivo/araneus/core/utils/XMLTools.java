@@ -13,7 +13,6 @@ public class XMLTools {
 	 * descendants are not searched.
 	 */
 	public static Node findSubNode(String name, Node parent) {
-		if (parent == null) return null;
 		NodeList children = parent.getChildNodes();
 		for (int i = 0; i < children.getLength(); ++i) {
 			Node child = children.item(i);

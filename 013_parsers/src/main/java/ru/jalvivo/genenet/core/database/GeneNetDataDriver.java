@@ -28,6 +28,7 @@ import ru.jalvivo.araneus.core.model.IScheme;
 import ru.jalvivo.araneus.core.model.ISchemeElement;
 import ru.jalvivo.araneus.core.services.Araneus;
 import ru.jalvivo.araneus.core.utils.XMLHelper;
+import ru.jalvivo.araneus.core.utils.XMLTools;
 import ru.jalvivo.genenet.core.parsers.DOMSchemeXMLBuilder;
 import ru.jalvivo.genenet.core.parsers.DOMSchemeXMLParser;
 import ru.jalvivo.genenet.core.parsers.DriverLink;
@@ -51,8 +52,6 @@ public class GeneNetDataDriver implements IDataDriver {
 	private static final String EDITABLE = "globalid IN (SELECT scheme FROM scheme_right WHERE login = current_user AND edit)";
 
 	private Connection connection;
-	private String login;
-	private String password;
 
 	/**
 	 * Connects with these credentials; the login, or null when the database refuses them.
@@ -76,8 +75,6 @@ public class GeneNetDataDriver implements IDataDriver {
 			credentials.setProperty("user", login);
 			credentials.setProperty("password", pasword);
 			connection = new Driver().connect(url, credentials);
-			this.login = login;
-			this.password = pasword;
 			return login;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -98,10 +95,10 @@ public class GeneNetDataDriver implements IDataDriver {
 	}
 
 	/**
-	 * Connects again with the credentials of the last successful login.
+	 * Not called by the program.
 	 */
 	public Boolean restoreConnection() {
-		return Boolean.valueOf(login != null && authorise(login, password) != null);
+		return Boolean.FALSE;
 	}
 
 	/**
@@ -221,16 +218,17 @@ public class GeneNetDataDriver implements IDataDriver {
 	}
 
 	/**
-	 * Stores the element in the catalogue in place of the one of the same attribute*id.
+	 * Not called by the program (AraneusDatabase stores elements through createElement).
 	 */
 	public Boolean saveElement(ISchemeElement element) {
-		return storeElement(element, "INSERT INTO element (globalid, type, short_name, record) VALUES (?, ?, ?, ?)"
-				+ " ON CONFLICT (globalid) DO UPDATE SET type = excluded.type, short_name = excluded.short_name,"
-				+ " record = excluded.record");
+		return Boolean.FALSE;
 	}
 
+	/**
+	 * Not called by the program.
+	 */
 	public Boolean removeElement(String elementName) {
-		return Boolean.valueOf(update("DELETE FROM element WHERE globalid = ?", elementName) > 0);
+		return Boolean.FALSE;
 	}
 
 	/**
@@ -317,10 +315,7 @@ public class GeneNetDataDriver implements IDataDriver {
 	 * Sets the text of the diagram's header child of this tag, adding it first when it is absent.
 	 */
 	private void header(Element diagram, String tag, String text) {
-		Node child = diagram.getFirstChild();
-		while (child != null && !child.getNodeName().equals(tag)) {
-			child = child.getNextSibling();
-		}
+		Node child = XMLTools.findSubNode(tag, diagram);
 		if (child == null) {
 			child = diagram.insertBefore(diagram.getOwnerDocument().createElement(tag), diagram.getFirstChild());
 		}

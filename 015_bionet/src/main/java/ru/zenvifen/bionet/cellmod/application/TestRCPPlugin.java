@@ -32,11 +32,9 @@ public class TestRCPPlugin extends AbstractUIPlugin {
 	}
 
 	/**
-	 * Callers create the image at once, so an icon that cannot be found gives the missing-image
-	 * descriptor instead of null.
+	 * The image of the bundle at this path ("/icons/x.gif").
 	 */
 	public static ImageDescriptor getImageDescriptor(String path) {
-		ImageDescriptor d = imageDescriptorFromPlugin(PLUGIN_ID, path);
-		return d != null ? d : ImageDescriptor.getMissingImageDescriptor();
+		return imageDescriptorFromPlugin(PLUGIN_ID, path);
 	}
 }

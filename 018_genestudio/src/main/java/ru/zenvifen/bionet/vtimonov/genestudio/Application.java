@@ -1,11 +1,10 @@
 package ru.zenvifen.bionet.vtimonov.genestudio;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Enumeration;
 
 import org.eclipse.core.runtime.Platform;
@@ -116,15 +115,10 @@ public class Application implements IApplication {
 			}
 			target.getParentFile().mkdirs();
 			InputStream in = entry.openStream();
-			OutputStream out = new FileOutputStream(target);
 			try {
-				byte[] buffer = new byte[8192];
-				for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-					out.write(buffer, 0, n);
-				}
+				Files.copy(in, target.toPath());
 			} finally {
 				in.close();
-				out.close();
 			}
 		}
 		new File(workspace, ".temp").mkdirs();

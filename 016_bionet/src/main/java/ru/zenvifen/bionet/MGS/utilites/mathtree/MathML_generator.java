@@ -112,7 +112,6 @@ public class MathML_generator {
 			}
 		} else {
 			// not formula: node
-			// but now we have prefixes for minus and divide operations
 
 			String nodeName = tree.getNodeName();
 			if (MGSstringHelper.isDigit(nodeName)) {
@@ -268,7 +267,6 @@ public class MathML_generator {
 			}
 		} else {
 			// not formula: node
-			// but now we have prefixes for minus and divide operations
 
 			String nodeName = tree.getNodeName();
 			Element toAddElem = parent;

@@ -33,8 +33,6 @@ public abstract class AbstractLayoutAlgorithm implements LayoutAlgorithm {
 	public void applyLayout(LayoutEntity[] entitiesToLayout, LayoutRelationship[] relationshipsToConsider,
 			double x, double y, double width, double height, boolean asynchronous, boolean continuous)
 			throws InvalidLayoutConfiguration {
-		if (width < 0 || height < 0)
-			throw new InvalidLayoutConfiguration("Negative layout area " + width + " x " + height);
 		List<LayoutEntity> nodes = new ArrayList<LayoutEntity>();
 		for (LayoutEntity entity : entitiesToLayout)
 			if (filter == null || !filter.isObjectFiltered(entity))

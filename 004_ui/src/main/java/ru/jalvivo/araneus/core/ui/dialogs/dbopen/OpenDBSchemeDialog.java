@@ -276,8 +276,7 @@ public class OpenDBSchemeDialog extends FormDialog {
 		toolBarManager.add(removeSchemeAction);
 		
 		showNotEditAction = new ShowNotEdit(this);
-		// Starting checked shows read-only schemes at first. It also gives ShowNotEdit its stored
-		// value, which run() flips.
+		// Starting checked shows read-only schemes at first.
 		showNotEditAction.setChecked(true);
 		toolBarManager.add(showNotEditAction);
 		
