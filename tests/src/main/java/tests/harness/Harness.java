@@ -120,7 +120,7 @@ public class Harness implements IApplication {
 			lastDisplay = display;
 		}
 		final AtomicReference<Object> result = new AtomicReference<Object>();
-		display.syncExec(new Runnable() {
+		FutureTask<Object> done = new FutureTask<Object>(new Runnable() {
 			public void run() {
 				try {
 					result.set(task.call());
@@ -128,7 +128,11 @@ public class Harness implements IApplication {
 					result.set(e);
 				}
 			}
-		});
+		}, null);
+		// asyncExec, not syncExec: only asyncExec restarts the idle handler through which the loop
+		// of a native GTK MessageBox runs the tasks of other threads
+		display.asyncExec(done);
+		done.get();
 		if (result.get() instanceof Throwable)
 			throw new AssertionError((Throwable) result.get());
 		@SuppressWarnings("unchecked")
