@@ -30,6 +30,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 
+import ru.jalvivo.araneus.core.model.ILinkElement;
 import ru.jalvivo.araneus.core.model.IScheme;
 import ru.jalvivo.araneus.core.services.Araneus;
 import ru.jalvivo.araneus.neteditor.Editor;
@@ -175,28 +176,38 @@ public class EditorJobsTest {
 			menu("Paste");
 			check(() -> assertEquals(shown + 1, editor.getGroundScheme().getChildren().size()));
 
-			// delete takes an element out with its links; undo puts both back
+			// delete takes an element out with its links, from the diagram and from the scheme
+			// that Save As writes; undo puts both back
 			Element p1 = ui(() -> editor.getGroundScheme().findElementById("p1"));
+			ILinkElement l1 = ui(() -> scheme.getLinkElement("l1"));
 			click("p1");
 			menu("Delete");
 			ui(() -> {
 				assertNull(editor.getGroundScheme().findElementById("p1"));
 				assertNull(scheme.getSchemeElement("p1"));
 				assertTrue(r1.getInputConnections().isEmpty());
+				assertNull(scheme.getLinkElement("l1"));
 				return null;
 			});
 			menu("Undo");
 			ui(() -> {
 				assertEquals(p1, editor.getGroundScheme().findElementById("p1"));
 				assertEquals(1, r1.getInputConnections().size());
+				assertEquals(l1, scheme.getLinkElement("l1"));
 				return null;
 			});
 			// and a link alone
 			select(() -> (EditPart) editor.getViewer().getEditPartRegistry().get(r1.getInputConnections().get(0)));
 			menu("Delete");
-			check(() -> assertTrue(r1.getInputConnections().isEmpty()));
+			check(() -> {
+				assertTrue(r1.getInputConnections().isEmpty());
+				assertNull(scheme.getLinkElement("l1"));
+			});
 			menu("Undo");
-			check(() -> assertEquals(1, r1.getInputConnections().size()));
+			check(() -> {
+				assertEquals(1, r1.getInputConnections().size());
+				assertEquals(l1, scheme.getLinkElement("l1"));
+			});
 
 			// zoom in and out
 			ZoomManager zoom = ui(() -> ((ScalableFreeformRootEditPart) editor.getViewer().getRootEditPart()).getZoomManager());

@@ -8,6 +8,7 @@ import static tests.genestudio.OpenSchemeTest.select;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,10 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
@@ -91,6 +95,18 @@ public class LayoutsAndViewsTest {
 				return found;
 		}
 		return null;
+	}
+
+	/** The pixels the overview's canvas paints (UI thread). */
+	static byte[] picture() {
+		Canvas canvas = canvas(GeneStudioStartTest.page().getWorkbenchWindow().getShell());
+		Image image = new Image(canvas.getDisplay(), canvas.getSize().x, canvas.getSize().y);
+		GC gc = new GC(image);
+		canvas.print(gc);
+		gc.dispose();
+		byte[] pixels = image.getImageData().data;
+		image.dispose();
+		return pixels;
 	}
 
 	static List<String> rows(PropertiesView view) {
@@ -196,13 +212,32 @@ public class LayoutsAndViewsTest {
 			});
 
 			// the overview shows the active editor's diagram: the thumbnail and the frame of the
-			// editor's viewport paint without error
+			// editor's viewport paint without error, and the editor brought to the front is shown
 			List<IStatus> errors = new ArrayList<IStatus>();
 			ILogListener log = (status, plugin) -> errors.add(status);
 			Platform.addLogListener(log);
 			Harness.ui(() -> GeneStudioStartTest.page().showView(OverviewView.ID));
 			Harness.waitFor("the overview", () -> canvas(GeneStudioStartTest.page().getWorkbenchWindow().getShell()).getSize().x > 0);
+			// (a diagram as large as binding.arn's, with the compartment elsewhere)
+			File moved = new File(Platform.getLocation().toFile(), "moved.arn");
+			CellModStartTest.write(moved, OpenSchemeTest.ARN.replace("\"300\"", "\"20\""));
+			Harness.ui(() -> Loader.load(moved.getPath(), null, null));
+			OpenSchemeTest.editor("moved.arn");
 			Thread.sleep(1000);
+			byte[] shown = Harness.ui(() -> picture());
+			Harness.ui(() -> {
+				GeneStudioStartTest.page().activate(editor);
+				return null;
+			});
+			Thread.sleep(1000);
+			assertFalse(Arrays.equals(shown, Harness.ui(() -> picture())));
+			// a selection in the scheme tree reaches the editor's actions without error
+			Harness.ui(() -> {
+				SchemeTree tree = (SchemeTree) GeneStudioStartTest.page().findView(SchemeTree.ID);
+				GeneStudioStartTest.page().activate(tree);
+				tree.getTreeViewer().setSelection(new StructuredSelection(editor.getModel().getSchemeElement("s1")));
+				return null;
+			});
 			Harness.ui(() -> null);
 			Platform.removeLogListener(log);
 			assertTrue(errors.isEmpty(), errors.toString());

@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.eclipse.gef.commands.Command;
 
+import ru.jalvivo.araneus.core.model.IScheme;
+import ru.jalvivo.araneus.core.services.Araneus;
 import ru.jalvivo.araneus.ui.neteditor.model.Element;
 import ru.jalvivo.araneus.ui.neteditor.model.ISubContainer;
 import ru.jalvivo.araneus.ui.neteditor.model.Link;
@@ -19,6 +21,11 @@ public class ElementDeleteCommand extends Command {
 	 * The links of the element when it was removed, reconnected by undo.
 	 */
 	private final List<Link> links = new ArrayList<Link>();
+
+	/**
+	 * The scheme of the active editor, which keeps each link under its attribute*id.
+	 */
+	private final IScheme scheme = Araneus.getInstance().getSchemeService().getActiveScheme();
 
 	/**
 	 * Creates a command that removes the element from its parent together with its links.
@@ -41,6 +48,7 @@ public class ElementDeleteCommand extends Command {
 	public void redo() {
 		for (Link link : links) {
 			link.disconnect();
+			scheme.removeLinkElement(link.getAttributeValue("attribute*id").toString());
 		}
 		parent.removeChild(child);
 	}
@@ -50,6 +58,7 @@ public class ElementDeleteCommand extends Command {
 		parent.addChild(child);
 		for (Link link : links) {
 			link.reconnect();
+			scheme.addLinkElement(link.getAttributeValue("attribute*id").toString(), link.getLink());
 		}
 	}
 }

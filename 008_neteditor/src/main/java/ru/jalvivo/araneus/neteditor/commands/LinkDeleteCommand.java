@@ -2,11 +2,18 @@ package ru.jalvivo.araneus.neteditor.commands;
 
 import org.eclipse.gef.commands.Command;
 
+import ru.jalvivo.araneus.core.model.IScheme;
+import ru.jalvivo.araneus.core.services.Araneus;
 import ru.jalvivo.araneus.ui.neteditor.model.Link;
 
 public class LinkDeleteCommand extends Command {
 
 	private final Link link;
+
+	/**
+	 * The scheme of the active editor, which keeps the link under its attribute*id.
+	 */
+	private final IScheme scheme = Araneus.getInstance().getSchemeService().getActiveScheme();
 
 	/**
 	 * Instantiate a command that can delete the link between two elements.
@@ -56,6 +63,7 @@ public class LinkDeleteCommand extends Command {
 	public void redo() {
 		// The Link object is kept, so undo reconnects the same instance.
 		link.disconnect();
+		scheme.removeLinkElement(link.getAttributeValue("attribute*id").toString());
 	}
 
 	/*
@@ -66,5 +74,6 @@ public class LinkDeleteCommand extends Command {
 	@Override
 	public void undo() {
 		link.reconnect();
+		scheme.addLinkElement(link.getAttributeValue("attribute*id").toString(), link.getLink());
 	}
 }

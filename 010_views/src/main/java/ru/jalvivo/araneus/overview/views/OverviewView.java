@@ -84,6 +84,7 @@ public class OverviewView extends ViewPart implements IPartListener {
 			thumbnail.setViewport((Viewport)((ScalableFreeformRootEditPart) editor.viewer.getRootEditPart()).getFigure());
 			// Thumbnail source
 			thumbnail.setSource(((ScalableFreeformRootEditPart) editor.viewer.getRootEditPart()).getLayer(LayerConstants.PRINTABLE_LAYERS));
+			thumbnail.setDirty(true);
 			lws.setContents(thumbnail);
 			thumbnail.setVisible(true);
 			canvas.setVisible(true);

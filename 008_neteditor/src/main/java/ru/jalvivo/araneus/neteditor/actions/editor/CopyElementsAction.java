@@ -56,7 +56,7 @@ public class CopyElementsAction extends SelectionAction
 
         Iterator<EditPart> iterator = selectedObjects.iterator();
         while (iterator.hasNext()) {
-            EditPart part = iterator.next();
+            Object part = iterator.next();
             if (part instanceof ElementEditPart) {
                 cmd.addElement( (ElementEditPart) part);
             }

@@ -46,10 +46,10 @@ public class CutElementsAction extends SelectionAction {
 		GroupRequest request = new GroupRequest(RequestConstants.REQ_DELETE);
 		request.setEditParts(selectedObjects);
 		for (Iterator<?> iterator = selectedObjects.iterator(); iterator.hasNext();) {
-			EditPart part = (EditPart) iterator.next();
+			Object part = iterator.next();
 			if (part instanceof ElementEditPart) {
 				cut.addElement((ElementEditPart) part);
-				delete.add(part.getCommand(request));
+				delete.add(((EditPart) part).getCommand(request));
 			}
 		}
 		if (delete.isEmpty()) {
