@@ -19,6 +19,9 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.equinox.app.IApplication;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.requests.GroupRequest;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.ImageLoader;
@@ -44,6 +47,7 @@ import ru.jalvivo.araneus.core.model.ILinkElement;
 import ru.jalvivo.araneus.core.model.IScheme;
 import ru.jalvivo.araneus.core.model.ISchemeElement;
 import ru.jalvivo.araneus.core.services.Araneus;
+import ru.jalvivo.araneus.neteditor.Editor;
 import ru.jalvivo.genestudio.importer.handlers.Loader;
 import tests.harness.Harness;
 
@@ -112,6 +116,25 @@ public class GeneStudioExportTest {
 			assertEquals("Saved to: " + dir.getPath() + File.separator, closeMessages());
 			text = read(new File(dir, "auxin_metabolism_" + format[1]));
 			assertTrue(text.contains(format[2]) && text.contains(format[3]), format[0] + ": " + text);
+		}
+
+		// exported again after a change (L-tryptophan deleted), the model is the changed scheme's
+		Editor editor = Harness.ui(() -> (Editor) GeneStudioStartTest.page().getActiveEditor());
+		CommandStack stack = editor.getViewer().getEditDomain().getCommandStack();
+		Harness.ui(() -> {
+			stack.execute(OpenSchemeTest.part(editor, "s1").getCommand(new GroupRequest(RequestConstants.REQ_DELETE)));
+			return null;
+		});
+		try {
+			saveAs(new File(dir, NAME + ".MGSPAJEK").getPath());
+			closeMessages();
+			text = read(new File(dir, "auxin_metabolism_Pajek/auxin_metabolism.net"));
+			assertTrue(text.contains("*Vertices") && !text.contains("L_tryptophan"), text);
+		} finally {
+			Harness.ui(() -> {
+				stack.undo();
+				return null;
+			});
 		}
 	}
 

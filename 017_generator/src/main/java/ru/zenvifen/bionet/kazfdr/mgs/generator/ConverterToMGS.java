@@ -149,6 +149,7 @@ public class ConverterToMGS
 		IMMGSourceWorker	modelGeneratorAssistant =
 							DriverForMathModelGenerator.getMMGobjectsFabric().getSourceWorker();
 		//создаём нашу модель
+		modelGeneratorAssistant.removeModel(fileToParse.substring(fileToParse.lastIndexOf(File.separator)+1));
 		IMMGModel model = modelGeneratorAssistant.makeNewModel(fileToParse.substring(fileToParse.
 											lastIndexOf(File.separator)+1), "info");
 		System.out.println("Creating new model " + fileToParse.substring(fileToParse.
