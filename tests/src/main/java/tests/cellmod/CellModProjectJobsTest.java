@@ -360,10 +360,28 @@ public class CellModProjectJobsTest {
 		});
 		settle();
 		assertEquals(MAP, read(new File(p, "bad.map")));
+		// closing an edited file asks whether to write it: No keeps the last saved text, Yes
+		// writes the edited one
+		close(editor, "No");
+		assertEquals(MAP, read(new File(p, "bad.map")));
+		context(new String[] { "p", "map файлы", "bad.map" }, "Открыть map файл");
+		close(Harness.waitFor("the editor", () -> view("testRCP.view.Editor", "bad.map")), "Yes");
+		assertEquals(MAP + "x", read(new File(p, "bad.map")));
+	}
+
+	/** Edits the editor's text, closes it and gives this answer to its question. */
+	static void close(final IViewPart editor, String answer) throws Exception {
 		Harness.ui(() -> {
-			CellModStartTest.page().hideView(editor);
+			text(editor).setText(MAP + "x");
+			Display.getCurrent().asyncExec(() -> CellModStartTest.page().hideView(editor));
 			return null;
 		});
+		Shell question = Harness.waitFor("the question", () -> Harness.shell("Закрыть   bad.map *"));
+		Harness.ui(() -> {
+			Harness.press(question, answer);
+			return null;
+		});
+		settle();
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IWorkbenchPage;
@@ -50,16 +51,23 @@ public class EditorView extends ViewPart {
 	 */
 	private class TextDisposeListener implements DisposeListener {
 		/**
-		 * This runs when the view closes. If the user declines, the last saved text is restored
-		 * and written, so the file is rewritten on every close after an edit.
+		 * This runs when the view closes. The text is taken while the widget still holds it, and
+		 * the question waits until the view is gone: during the disposal its dialog would let the
+		 * workbench dispose the view's composites under it. If the user declines, the last saved
+		 * text is written instead, so the file is rewritten on every close after an edit.
 		 */
 		public void widgetDisposed(DisposeEvent e) {
 			if(isModified) {
-				boolean md = MessageDialog.openQuestion(getSite().getShell(),
-						"Закрыть   "+getTitle(),
-						"Записать изменения?");
-				if (!md) text.setText( actualText );
-				writeFile();
+				final String edited = text.getText();
+				final Shell shell = getSite().getShell();
+				e.display.asyncExec(new Runnable() {
+					public void run() {
+						boolean md = MessageDialog.openQuestion(shell,
+								"Закрыть   "+getTitle(),
+								"Записать изменения?");
+						writeFile(md ? edited : actualText);
+					}
+				});
 			}
 		}
 	}
@@ -189,7 +197,7 @@ public class EditorView extends ViewPart {
 			public void run() {
 				// The edits are written first, because both the check and makeSelection read the
 				// file. isModified stays set.
-				writeFile();
+				writeFile(text.getText());
 				int line = ParseFileAction.check(curFile);
 				makeSelection(line);
 			}
@@ -201,7 +209,7 @@ public class EditorView extends ViewPart {
 			public void run() {
 				isModified = false;
 				setPartName(curFile.getName());
-				writeFile();
+				writeFile(text.getText());
 				actualText = text.getText();
 			}
 		};
@@ -211,12 +219,12 @@ public class EditorView extends ViewPart {
 	}
 
 	/* Запись изменений в файл */
-	private void writeFile() {
+	private void writeFile(String content) {
 		try {
 			// This overwrites the whole file using the platform default charset.
 			FileWriter writer = new FileWriter(curFile);
 			try {
-				writer.write(text.getText());
+				writer.write(content);
 			} finally {
 				writer.close();
 			}
