@@ -25,8 +25,7 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 	private IWorkbenchAction aboutAction;
 
 	/**
-	 * The window's action bars are built through this configurer, and nothing in this class adds
-	 * to them.
+	 * The window's action bars are built through this configurer.
 	 */
 	public ApplicationActionBarAdvisor(IActionBarConfigurer configurer) {
 		super(configurer);
@@ -44,7 +43,7 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		fileMenu.add(exitAction);
 
 		MenuManager windowMenu = new MenuManager(Messages.AABA_MENU_WINDOW, IWorkbenchActionConstants.M_WINDOW);
-		MenuManager showViewMenu = new MenuManager("Show View");
+		MenuManager showViewMenu = new MenuManager(Messages.AABA_MENU_SHOW_VIEW);
 		showViewMenu.add(ContributionItemFactory.VIEWS_SHORTLIST.create(getActionBarConfigurer().getWindowConfigurer().getWindow()));
 		windowMenu.add(showViewMenu);
 		windowMenu.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS));

@@ -13,6 +13,7 @@ public class Messages extends NLS {
 	public static String AABA_MENU_FILE;
 	public static String AABA_MENU_WINDOW;
 	public static String AABA_MENU_HELP;
+	public static String AABA_MENU_SHOW_VIEW;
 
 	static {
 		// Fills each public field from the bundle entry whose key equals the field name.

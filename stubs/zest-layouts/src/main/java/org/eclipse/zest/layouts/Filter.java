@@ -5,7 +5,6 @@
  */
 package org.eclipse.zest.layouts;
 
-/** Decides which entities a layout leaves out. */
+/** The filter a layout is given; the program passes none. */
 public interface Filter {
-	boolean isObjectFiltered(LayoutEntity entity);
 }

@@ -8,8 +8,4 @@ package org.eclipse.zest.layouts;
 /** Thrown when a layout cannot be applied to the given area. */
 public class InvalidLayoutConfiguration extends Exception {
 	private static final long serialVersionUID = 1L;
-
-	public InvalidLayoutConfiguration(String message) {
-		super(message);
-	}
 }

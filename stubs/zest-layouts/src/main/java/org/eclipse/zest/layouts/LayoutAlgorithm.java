@@ -20,6 +20,6 @@ public interface LayoutAlgorithm {
 			double x, double y, double width, double height, boolean asynchronous, boolean continuous)
 			throws InvalidLayoutConfiguration;
 
-	/** Entities the filter rejects are left where they are; null lays out all of them. */
+	/** The program passes null: every entity is laid out. */
 	void setFilter(Filter filter);
 }

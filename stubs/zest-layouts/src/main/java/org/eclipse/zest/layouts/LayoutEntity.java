@@ -5,12 +5,8 @@
  */
 package org.eclipse.zest.layouts;
 
-/** A node as a layout algorithm sees it: its top-left position and size. */
+/** A node as a layout algorithm sees it: its size, and its top-left position as the layout sets it. */
 public interface LayoutEntity {
-	double getXInLayout();
-
-	double getYInLayout();
-
 	double getWidthInLayout();
 
 	double getHeightInLayout();

@@ -267,6 +267,7 @@ public class MathML_generator {
 			}
 		} else {
 			// not formula: node
+			// but now we have prefixes for minus and divide operations
 
 			String nodeName = tree.getNodeName();
 			Element toAddElem = parent;

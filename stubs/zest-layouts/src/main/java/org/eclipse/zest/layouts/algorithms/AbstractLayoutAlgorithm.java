@@ -6,6 +6,7 @@
 package org.eclipse.zest.layouts.algorithms;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.zest.layouts.Filter;
@@ -15,28 +16,21 @@ import org.eclipse.zest.layouts.LayoutEntity;
 import org.eclipse.zest.layouts.LayoutRelationship;
 
 /**
- * Common part of the layouts: the filter, the check of the area, and the choice of the entities
- * and relationships to lay out. Nodes are never resized, so every style behaves as the one the
- * program passes (1, no node resizing).
+ * Common part of the layouts: the choice of the relationships to lay out. Nodes are never
+ * resized, so every style behaves as the one the program passes (1, no node resizing).
  */
 public abstract class AbstractLayoutAlgorithm implements LayoutAlgorithm {
-
-	private Filter filter = null;
 
 	public AbstractLayoutAlgorithm(int style) {
 	}
 
 	public void setFilter(Filter filter) {
-		this.filter = filter;
 	}
 
 	public void applyLayout(LayoutEntity[] entitiesToLayout, LayoutRelationship[] relationshipsToConsider,
 			double x, double y, double width, double height, boolean asynchronous, boolean continuous)
 			throws InvalidLayoutConfiguration {
-		List<LayoutEntity> nodes = new ArrayList<LayoutEntity>();
-		for (LayoutEntity entity : entitiesToLayout)
-			if (filter == null || !filter.isObjectFiltered(entity))
-				nodes.add(entity);
+		List<LayoutEntity> nodes = Arrays.asList(entitiesToLayout);
 		// only relationships between two different laid-out nodes count
 		List<LayoutRelationship> edges = new ArrayList<LayoutRelationship>();
 		for (LayoutRelationship relationship : relationshipsToConsider) {

@@ -42,14 +42,6 @@ public class SimpleNode implements LayoutEntity {
 		this.y = y;
 	}
 
-	public double getXInLayout() {
-		return x;
-	}
-
-	public double getYInLayout() {
-		return y;
-	}
-
 	public double getWidthInLayout() {
 		return width;
 	}

@@ -5,21 +5,6 @@
  */
 package org.eclipse.zest.layouts.progress;
 
-/** Progress of a layout: steps done out of the total. */
+/** Progress of a layout, as its listeners receive it. */
 public class ProgressEvent {
-	private final int stepsCompleted;
-	private final int totalNumberOfSteps;
-
-	public ProgressEvent(int stepsCompleted, int totalNumberOfSteps) {
-		this.stepsCompleted = stepsCompleted;
-		this.totalNumberOfSteps = totalNumberOfSteps;
-	}
-
-	public int getStepsCompleted() {
-		return stepsCompleted;
-	}
-
-	public int getTotalNumberOfSteps() {
-		return totalNumberOfSteps;
-	}
 }

@@ -8,6 +8,11 @@ import org.eclipse.jface.action.Action;
 public class ShowNotEdit extends Action 
 {
 	private OpenDBSchemeDialog dialog;
+	/**
+	 * Stays null until setChecked is first called. The dialog calls setChecked right after
+	 * constructing the action.
+	 */
+	private Boolean value;
 
 	public ShowNotEdit(OpenDBSchemeDialog openDBSchemeDialog) 
 	{
@@ -21,5 +26,12 @@ public class ShowNotEdit extends Action
 	{
 		// The tool item has already changed the checked state when it runs the action.
 		dialog.fillTable();
+	}
+
+	@Override
+	public void setChecked(boolean checked) 
+	{
+		value = checked;
+		super.setChecked(checked);
 	}
 }
