@@ -370,6 +370,13 @@ public class SchemeTree extends ViewPart implements ISelectionListener , IPartLi
 	{
 	}
 
+	public void dispose()
+	{
+		getSite().getWorkbenchWindow().getPartService().removePartListener(this);
+		getSite().getWorkbenchWindow().getSelectionService().removeSelectionListener(this);
+		super.dispose();
+	}
+
 	public void setSynhronizeSelection(Boolean synhronizeSelection)
 	{
 		this.synhronizeSelection = synhronizeSelection;
