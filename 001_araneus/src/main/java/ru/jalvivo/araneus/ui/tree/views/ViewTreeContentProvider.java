@@ -182,7 +182,7 @@ IStructuredContentProvider, ITreeContentProvider
 		
 		Object[] children = getChildren(element);
 		
-		if (children.length > 0)
+		if (children != null && children.length > 0)
 			return true;
 		return false;
 	}
