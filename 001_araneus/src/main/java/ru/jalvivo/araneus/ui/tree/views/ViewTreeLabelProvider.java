@@ -39,7 +39,10 @@ public class ViewTreeLabelProvider extends LabelProvider {
 		StringBuilder text = new StringBuilder();
 		// Joins the values of every parameter marked as a label, so values "A" and "B" give "A,
 		// B".
-		List<IOntologyScalarParameter> attributes = AraneusOntology.getSchemeOntologyElement(type)
+		IOntologyElement element = AraneusOntology.getSchemeOntologyElement(type);
+		if (element == null)
+			return text.toString();
+		List<IOntologyScalarParameter> attributes = element
 																	.getScalarParameters();
 				
 		for(IOntologyScalarParameter a:attributes)
