@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.ui.internal.Workbench;
@@ -52,6 +53,10 @@ public class SaveStatisticAction extends Action {
 		String savePath = path;
 		
 		if (path != null) {
+			int filterIndex = dialog.getFilterIndex();
+			if (new File(savePath).getName().indexOf('.') < 0 && filterIndex >= 0
+					&& filterIndex < stableFilters.size())
+				savePath += stableFilters.get(filterIndex).substring(1);
 			// The longest key sets the width of the name column so that names right-align. For
 			// example, a longest key of 12 characters gives the pattern "%12s | %6s \r\n".
 			Integer maxKeySize = 0;
@@ -66,9 +71,9 @@ public class SaveStatisticAction extends Action {
 			    long date = System.currentTimeMillis();
 			    Date dt = new Date(date);
 			    
-			    // The format is chosen by whether ".txt" appears anywhere in the path, and ".txt"
-			    // is tested first. A path containing neither ".txt" nor ".xml" writes nothing.
-			    if(savePath.contains(".txt")){ //$NON-NLS-1$
+			    // The format is chosen by the end of the path; a name without an extension gets the
+			    // chosen filter's.
+			    if(savePath.endsWith(".txt")){ //$NON-NLS-1$
 			    	// Counts are right-aligned in six characters, and longer values widen their
 			    	// row.
 			    	final String patternFormat = "%" + maxKeySize + "s | %6s \r\n"; //$NON-NLS-1$ //$NON-NLS-2$
@@ -95,36 +100,49 @@ public class SaveStatisticAction extends Action {
 			    	File fileToSave = new File(savePath);
 			    	FileOutputStream fos = new FileOutputStream(fileToSave);
 			    	// getBytes() encodes with the platform default charset.
-			    	fos.write(content.getBytes());
-			    	fos.close();
+			    	try {
+			    		fos.write(content.getBytes());
+			    	} finally {
+			    		fos.close();
+			    	}
 			    }
 			    else
-				    if(savePath.contains(".xml")){ //$NON-NLS-1$
+				    if(savePath.endsWith(".xml")){ //$NON-NLS-1$
 				    	
 				    	String content = "<SchemeStatistic SchemeName=\"" + //$NON-NLS-1$
-							Araneus.getInstance().
+							escapeXml(String.valueOf(Araneus.getInstance().
 							getSchemeService().
 							getActiveScheme().
-							getAttribute("attribute*name") + //$NON-NLS-1$
+							getAttribute("attribute*name"))) + //$NON-NLS-1$
 							"\" " + //$NON-NLS-1$
 							"DateTime=\"" +  //$NON-NLS-1$
-							dt.toLocaleString() +
+							escapeXml(dt.toLocaleString()) +
 							"\">\r\n"; //$NON-NLS-1$
 				    	for (String key : statistic.keySet()) {
-				    		content += "<Element Name=\"" + key + "\" Count=\"" + statistic.get(key).toString() +"\" />\r\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				    		content += "<Element Name=\"" + escapeXml(key) + "\" Count=\"" + statistic.get(key).toString() +"\" />\r\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 						}
 				    	content += "</SchemeStatistic>\r\n"; //$NON-NLS-1$
 				    	
 				    	File fileToSave = new File(savePath);
 				    	FileOutputStream fos = new FileOutputStream(fileToSave);
-				    	fos.write(content.getBytes());
-				    	fos.close();
+				    	try {
+				    		fos.write(content.getBytes());
+				    	} finally {
+				    		fos.close();
+				    	}
 				    }
 			    
 			  } catch (Throwable e) {  
 			    e.printStackTrace();  
+			    MessageDialog.openError(Workbench.getInstance()
+			    		.getActiveWorkbenchWindow().getShell(), dialog.getText(), e.getLocalizedMessage());
 			  }  
 		}
+	}
+
+	private static String escapeXml(final String value) {
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				.replace("\"", "&quot;"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 }
