@@ -67,17 +67,22 @@ public class DOMSchemeHeaderXMLParser {
 	{
 		scheme = Araneus.getInstance().getSchemeService().createScheme();
 		FileInputStream is = new FileInputStream(path);
-		InputSource data = new InputSource(is);
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		// Do not resolve external entities from scheme files
-		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		factory.setExpandEntityReferences(false);
-		DocumentBuilder builder =factory.newDocumentBuilder();
-		Document document = builder.parse(data);
-		// The document's first node must be the root element; a leading comment or processing
-		// instruction makes this cast fail.
-		DOMroot = (Element)document.getFirstChild();
+		Document document;
+		try {
+			InputSource data = new InputSource(is);
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			// Do not resolve external entities from scheme files
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setExpandEntityReferences(false);
+			DocumentBuilder builder =factory.newDocumentBuilder();
+			document = builder.parse(data);
+		} finally {
+			is.close();
+		}
+		// The root is the document element; leading comments or processing instructions are
+		// skipped.
+		DOMroot = document.getDocumentElement();
 		parseHeader(DOMroot,scheme);
 		return scheme;
 	}
