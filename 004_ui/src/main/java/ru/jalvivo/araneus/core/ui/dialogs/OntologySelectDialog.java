@@ -34,7 +34,7 @@ public class OntologySelectDialog extends FormDialog {
     // An exception while building the form is printed, and the dialog still opens with whatever
     // was built.
     try {
-      FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+      FormToolkit toolkit = mform.getToolkit();
       Composite c;
       Composite composite;
       Section section;
@@ -88,7 +88,11 @@ public class OntologySelectDialog extends FormDialog {
   protected void okPressed() {
     // The name is stored before super.okPressed closes the dialog and disposes the list, so
     // getOntology can still return it afterwards.
-    ontology = ontologyList.getItem(ontologyList.getSelectionIndex());
+    int index = ontologyList.getSelectionIndex();
+    // With nothing selected, OK is ignored and the dialog stays open.
+    if (index < 0)
+      return;
+    ontology = ontologyList.getItem(index);
     super.okPressed();
   }
   
