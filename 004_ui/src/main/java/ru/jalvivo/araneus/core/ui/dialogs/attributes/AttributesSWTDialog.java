@@ -11,6 +11,8 @@ import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -27,6 +29,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.ColorDialog;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Dialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
@@ -428,6 +431,9 @@ public class AttributesSWTDialog extends Dialog {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			if (dialogShell != null && !dialogShell.isDisposed()) {
+				dialogShell.dispose();
+			}
 		}
 		return returnValue;
 	}
@@ -442,6 +448,14 @@ public class AttributesSWTDialog extends Dialog {
 		int nLeft = (bds.width - p.x) / 2;
 		int nTop = (bds.height - p.y) / 2;
 		shell.setBounds(nLeft, nTop, p.x, p.y);
+	}
+
+	private boolean isFinalized() {
+		try {
+			return Boolean.parseBoolean(element.getAttribute("attribute*finalized").toString());
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	/**
@@ -511,7 +525,7 @@ public class AttributesSWTDialog extends Dialog {
 				// The value is read-only only when the parameter is finalizeable and the element
 				// itself is marked finalized. Otherwise the cell gets an editable text field.
 				if (Boolean.parseBoolean(param.getAttribute("attribute*finalizeable").toString()) &&
-						Boolean.parseBoolean(element.getAttribute("attribute*finalized").toString())) {
+						isFinalized()) {
 					tableItem.setText(name);
 					TableEditor editor = new TableEditor(singleTable);
 					final Label label = new Label(singleTable, SWT.NONE);
@@ -525,10 +539,15 @@ public class AttributesSWTDialog extends Dialog {
 					TableEditor editor = new TableEditor(singleTable);
 					final Text text = new Text(singleTable, SWT.NONE);
 					text.setText(value);
+					text.addModifyListener(new ModifyListener() {
+						public void modifyText(ModifyEvent e) {
+							data.put(name, text.getText());
+						}
+					});
 					text.addKeyListener(new KeyListener() {
 						public void keyReleased(KeyEvent e) {
-							// data is updated on every key release, so it always holds the text as
-							// last typed.
+							// data is also updated on every modification, so it always holds the
+							// current text.
 							data.put(name, text.getText());
 							System.out.println("CHAGE " + name + " " + text.getText());
 						}
@@ -572,7 +591,7 @@ public class AttributesSWTDialog extends Dialog {
             // returns null and leaves the value alone. A chosen colour is stored as RGB.toString
             // text.
             public void mouseDown(MouseEvent e) {
-        		ColorDialog colorDialog = new ColorDialog(new Shell());
+        		ColorDialog colorDialog = new ColorDialog(text.getShell());
         		colorDialog.setText("ColorDialog");
         		RGB selectedColor = colorDialog.open();
         		if (selectedColor != null) {
@@ -607,10 +626,9 @@ public class AttributesSWTDialog extends Dialog {
 			combo.setBackground(SWTResourceManager.getColor(255, 255, 255));
 			combo.setText(value);
 			combo.setEditable(false);
-			// This lookup sits outside the try, so a missing enum attribute makes the exception
-			// leave fillSingleData and reach the catch in open().
-			IAttribute currentAttr = element.getAttribute(name);
+			// A missing enum attribute keeps the initial value.
 			try {
+				IAttribute currentAttr = element.getAttribute(name);
 				if (!currentAttr.isExpandable()) {
 					value = currentAttr.getValue().toString();
 					combo.setText(value);
@@ -650,10 +668,10 @@ public class AttributesSWTDialog extends Dialog {
 			if (!Boolean.parseBoolean(ref.getAttribute("attribute*multiplicity").toString())) {
 				tableItem = new TableItem(singleTable, SWT.NONE);
 				final String name = ref.getAttribute("attribute*name").toString();
-				IAttribute currentAttr = element.getAttribute(name);
 				String value1 = ref.getAttribute("attribute*initial").toString();
 				data.put(name, value1);
 				try {
+					IAttribute currentAttr = element.getAttribute(name);
 					value1 = currentAttr.getValue().toString();
 					data.put(name, value1);
 				} catch (Exception e111) {
@@ -710,7 +728,7 @@ public class AttributesSWTDialog extends Dialog {
 
 				}
 				if (Boolean.parseBoolean(param.getAttribute("attribute*finalizeable").toString()) &&
-						Boolean.parseBoolean(element.getAttribute("attribute*finalized").toString())) {
+						isFinalized()) {
 					tableItem.setText(name);
 					TableEditor editor = new TableEditor(multipleTable);
 					final Label label = new Label(multipleTable, SWT.NONE);
@@ -726,6 +744,11 @@ public class AttributesSWTDialog extends Dialog {
 					final Text text = new Text(multipleTable, SWT.NONE);
 
 					text.setText(value);
+					text.addModifyListener(new ModifyListener() {
+						public void modifyText(ModifyEvent e) {
+							data.put(name, text.getText());
+						}
+					});
 					text.addKeyListener(new KeyListener() {
 						public void keyReleased(KeyEvent e) {
 							data.put(name, text.getText());
@@ -861,6 +884,9 @@ public class AttributesSWTDialog extends Dialog {
 			dialog.open();
 		}
 		// Rebuilds the multiple-attribute rows from the ontology and element after the add.
+		for (Control control : multipleTable.getChildren()) {
+			control.dispose();
+		}
 		multipleTable.removeAll();
 		multipleTable.clearAll();
 		fillMultipleData();
