@@ -35,7 +35,7 @@ public class ListDialog extends FormDialog {
   protected void createFormContent(final IManagedForm mform) {
 
     try {
-      FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+      FormToolkit toolkit = mform.getToolkit();
       Composite c;
       Composite composite;
       Section section;
@@ -44,7 +44,7 @@ public class ListDialog extends FormDialog {
     
       super.createFormContent(mform);
       final ScrolledForm form = mform.getForm();
-      form.setText("Label"); //$NON-NLS-1$
+      form.setText(label != null ? label : "Label"); //$NON-NLS-1$
       layout = new GridLayout();
       layout.numColumns = 1;
       form.getBody().setLayout(layout);
@@ -60,7 +60,7 @@ public class ListDialog extends FormDialog {
       section = toolkit.createSection(c, Section.DESCRIPTION | Section.EXPANDED | Section.TITLE_BAR);
       composite = toolkit.createComposite(section);
       composite.setLayout(new FillLayout());
-      section.setText("Label");
+      section.setText(label != null ? label : "Label");
       section.setClient(composite);
       gd = new GridData(GridData.FILL_BOTH); 
       section.setLayoutData(gd);
