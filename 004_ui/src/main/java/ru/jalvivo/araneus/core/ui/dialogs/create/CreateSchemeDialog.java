@@ -44,7 +44,7 @@ public class CreateSchemeDialog  extends FormDialog {
   protected void createFormContent(final IManagedForm mform) {
 
     try {
-      FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+      FormToolkit toolkit = mform.getToolkit();
       Composite c;
       Composite composite;
       Section section;
