@@ -80,7 +80,7 @@ public class CreateDBElementDialog extends FormDialog {
 	{
 		try
 		{
-			FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+			FormToolkit toolkit = mform.getToolkit();
 			form = mform.getForm();
 			form.setText(Messages.CreateDBElementDialog_3);
 		
@@ -158,6 +158,8 @@ public class CreateDBElementDialog extends FormDialog {
 				{
 					// Only the first selected row is recorded, although the table is created with
 					// SWT.MULTI.
+					if(table.getSelection().length == 0)
+						return;
 					selectedID = table.getSelection()[0].getData("id").toString();
 					selectedName = table.getSelection()[0].getData("name").toString();
 				}
@@ -289,6 +291,11 @@ public class CreateDBElementDialog extends FormDialog {
 				// Fetches the full stored element by type and id. Its attributes then replace the
 				// current ones in place, so anyone holding this element sees the new values.
 				ISchemeElement result = Araneus.getInstance().getDataBaseService().getElement(element.getAttribute("attribute*type").getValue().toString(),table.getSelection()[0].getData("id").toString());
+				if(result == null)
+				{
+					showError(AraneusErrorMessages.ERROR_STRING_OBJECT);
+					return;
+				}
 				element.getAttributes().clear();
 				element.getAttributes().putAll(result.getAttributes());
 				// The dialog closes only after the copy succeeds. An exception above leaves it
@@ -303,6 +310,7 @@ public class CreateDBElementDialog extends FormDialog {
 		catch(Exception e)
 		{
 		e.printStackTrace();
+		showError(e.toString());
 		}
 	}
 
