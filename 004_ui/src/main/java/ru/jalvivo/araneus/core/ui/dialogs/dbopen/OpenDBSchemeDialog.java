@@ -16,6 +16,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Cursor;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -61,6 +62,7 @@ public class OpenDBSchemeDialog extends FormDialog {
     Table table;
 	private ShowNotEdit showNotEditAction;
 	private List<IScheme> attributes;
+	private Image schemeImage;
 
 	public 	OpenDBSchemeDialog(Shell shell) {
 		super(shell);
@@ -72,7 +74,7 @@ public class OpenDBSchemeDialog extends FormDialog {
 	{
 		try
 		{
-			FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+			FormToolkit toolkit = mform.getToolkit();
 			ScrolledForm form = mform.getForm();
 			form.setAlwaysShowScrollBars(false);
 			form.setText(Messages.OpenDBSchemeDialog_1);
@@ -135,6 +137,17 @@ public class OpenDBSchemeDialog extends FormDialog {
 			
 			section.setLayoutData(gridData);
 			table = toolkit.createTable(composite, SWT.MULTI);
+			table.addDisposeListener(new DisposeListener() 
+			{
+				public void widgetDisposed(DisposeEvent e) 
+				{
+					if (schemeImage != null) 
+					{
+						schemeImage.dispose();
+						schemeImage = null;
+					}
+				}
+			});
 			table.setHeaderVisible(false);
 			table.setLinesVisible(true);
 			table.setSize(400, 350);
@@ -145,6 +158,7 @@ public class OpenDBSchemeDialog extends FormDialog {
 				{
 					// The selection is also handed to the remove action, which deletes whatever
 					// was selected last.
+					if (table.getSelectionCount() == 0) return;
 					selectedID = table.getSelection()[0].getData("id").toString();
 					selectedName = table.getSelection()[0].getData("name").toString();
 					removeSchemeAction.setSelectedSchemeID(selectedID);
@@ -221,10 +235,12 @@ public class OpenDBSchemeDialog extends FormDialog {
 					row.setText(name);
 					// Read-only rows are red, and rows both editable and readable are blue. Rows
 					// that are editable but not readable keep the default colour.
-					if(!edit)		row.setForeground(new Color(null,255,0,0));
+					if(!edit)		row.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_RED));
 					else
-						if(edit && read)   row.setForeground(new Color(null,0,0,255));
-					row.setImage(Activator.getDefault().imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui", "icons/scheme_icon16.png").createImage());
+						if(edit && read)   row.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_BLUE));
+					if (schemeImage == null)
+						schemeImage = Activator.getDefault().imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui", "icons/scheme_icon16.png").createImage();
+					row.setImage(schemeImage);
 					// The selection listener reads these "id" and "name" keys.
 					row.setData("id",id.toString());
 					row.setData("name",name.toString());						
