@@ -16,6 +16,8 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableTree;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -91,7 +93,7 @@ public class OpenLocalSchemeDialog extends FormDialog {
 		try {
 			functional = new ShemeFunctional();
 
-			FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+			FormToolkit toolkit = mform.getToolkit();
 			super.createFormContent(mform);
 			ScrolledForm form = mform.getForm();
 			form.setText(Messages.OpenLocalSchemeDialog_0);
@@ -215,9 +217,14 @@ public class OpenLocalSchemeDialog extends FormDialog {
 										// "dt" attribute.
 										if (scheme.getAttribute("dt") != null) {
 											final TableItem item = new TableItem(tableShemes, SWT.NONE);
-											Image image = AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui",
+											final Image image = AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui",
 													"icons/scheme_icon16.png").createImage();
 											item.setImage(image);
+											item.addDisposeListener(new DisposeListener() {
+												public void widgetDisposed(DisposeEvent ev) {
+													image.dispose();
+												}
+											});
 											// Column 0 holds only the file name; the selection
 											// listener adds the folder path.
 											item.setText(0, String.valueOf(element).toString());
@@ -236,9 +243,14 @@ public class OpenLocalSchemeDialog extends FormDialog {
 											.getOntologiesName()) {
 										if (ontName.equals(ontologyName)) {
 											final TableItem item = new TableItem(tableShemes, SWT.NONE);
-											Image image = AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui",
+											final Image image = AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui",
 													"icons/scheme_icon16.png").createImage();
 											item.setImage(image);
+											item.addDisposeListener(new DisposeListener() {
+												public void widgetDisposed(DisposeEvent ev) {
+													image.dispose();
+												}
+											});
 											item.setText(0, String.valueOf(element).toString());
 											break;
 										}
