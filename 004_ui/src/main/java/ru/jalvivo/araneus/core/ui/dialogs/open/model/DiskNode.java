@@ -14,6 +14,8 @@ public class DiskNode extends TreeNode {
 	
 	private File fFolder;
 	
+	private static Image fDriveImage;
+	
 	public DiskNode() {
 		
 	}
@@ -38,7 +40,9 @@ public class DiskNode extends TreeNode {
 	
 	@Override
 	public Image getImage() {
-		return AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui", "icons/drive_icon16.png").createImage();
+		if(fDriveImage == null || fDriveImage.isDisposed())
+			fDriveImage = AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui", "icons/drive_icon16.png").createImage();
+		return fDriveImage;
 	}
 	
 	@Override
