@@ -13,6 +13,8 @@ public class FolderNode extends TreeNode {
 	
 	private final File fFolder;
 	
+	private static Image sFolderImage;
+	
 	public FolderNode(File folder) {
 		this(null, folder);
 	}
@@ -24,7 +26,9 @@ public class FolderNode extends TreeNode {
 	
 	@Override
 	public Image getImage() {
-		return AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui", "icons/folder_icon16.png").createImage();
+		if(sFolderImage == null || sFolderImage.isDisposed())
+			sFolderImage = AbstractUIPlugin.imageDescriptorFromPlugin("ru.jalvivo.araneus.core.ui", "icons/folder_icon16.png").createImage();
+		return sFolderImage;
 	}
 	
 	@Override
