@@ -61,8 +61,11 @@ public class ExportAsSerialXML implements IWorkbenchWindowActionDelegate {
 			// written in the charset that the header declares
 			Writer out = new OutputStreamWriter(new FileOutputStream(file), "Windows-1251");
 
-			saveScheme(scheme, out);
-			out.close();
+			try {
+				saveScheme(scheme, out);
+			} finally {
+				out.close();
+			}
 		} catch (IOException ex) {
 			throw new RuntimeException(ex);
 		}
@@ -200,12 +203,12 @@ public class ExportAsSerialXML implements IWorkbenchWindowActionDelegate {
 			ISchemeElement element = elements.get(it.next());
 			
 			
-			// A write failure on one system element is printed and the loop goes on with the next.
+			// A write failure on a system element ends the export with an exception.
 			try {
 				saveElement(element, out, "OverSystemObject");
 			} catch (IOException e) {
 				
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 
