@@ -184,8 +184,9 @@ public class GeneStudioExportTest {
 		final IScheme scheme = Harness.ui(() -> Araneus.getInstance().getSchemeService().getActiveScheme());
 		// Cyrillic text has to come back as it was, whatever the platform charset
 		Harness.ui(() -> { scheme.getSchemeElement("g1").getAttribute("name").setValue("ген аминотрансферазы триптофана"); return null; });
+		// typed without an extension, the name gets the chosen filter's, .arn coming first
 		final File arn = new File(dir, NAME + ".arn");
-		saveAs(arn.getPath());
+		saveAs(new File(dir, NAME).getPath());
 		waitForFile(arn);
 
 		IScheme opened = Harness.ui(() -> {

@@ -1,5 +1,6 @@
 package ru.jalvivo.araneus.export.actions;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,10 +80,14 @@ public class ExportSchemeAction extends Action implements
 			if (path == null)
 				return;
 			String savePath = path;
+			int filterIndex = dialog.getFilterIndex();
+			if (new File(savePath).getName().indexOf('.') < 0 && filterIndex >= 0
+					&& filterIndex < stableFilters.size())
+				savePath += stableFilters.get(filterIndex).substring(1);
 
-			// Matching is by substring anywhere in the path, in the order arn, png, bmp, jpg; the
+			// Matching is by the end of the path, in the order arn, png, bmp, jpg; the
 			// first hit returns, so "net.png.arn" is saved as arn.
-			if (savePath.contains(".arn")) {
+			if (savePath.endsWith(".arn")) {
 				ExportAsSerialXML saveAction = new ExportAsSerialXML();
 				saveAction.setSavePath(savePath);
 				saveAction.setScheme(scheme);
@@ -90,7 +95,7 @@ public class ExportSchemeAction extends Action implements
 				return;
 			}
 
-			if (savePath.contains(".png")) {
+			if (savePath.endsWith(".png")) {
 				ExportAsImage saveAction = new ExportAsImage();
 				saveAction.setSavePath(savePath);
 				saveAction.setFormat(SWT.IMAGE_PNG);
@@ -98,7 +103,7 @@ public class ExportSchemeAction extends Action implements
 				return;
 			}
 
-			if (savePath.contains(".bmp")) {
+			if (savePath.endsWith(".bmp")) {
 				ExportAsImage saveAction = new ExportAsImage();
 				saveAction.setSavePath(savePath);
 				saveAction.setFormat(SWT.IMAGE_BMP);
@@ -106,7 +111,7 @@ public class ExportSchemeAction extends Action implements
 				return;
 			}
 
-			if (savePath.contains(".jpg")) {
+			if (savePath.endsWith(".jpg")) {
 				ExportAsImage saveAction = new ExportAsImage();
 				saveAction.setSavePath(savePath);
 				saveAction.setFormat(SWT.IMAGE_JPEG);
@@ -115,11 +120,11 @@ public class ExportSchemeAction extends Action implements
 			}
 			
 			
-			// There is no return here, so every module whose extension occurs in the path runs.
+			// There is no return here, so every module whose extension ends the path runs.
 			for (IExport ex : export) {
 			
 				System.out.println(ex.getExtension());
-				if (savePath.contains(ex.getExtension())) {
+				if (savePath.endsWith(ex.getExtension())) {
 					System.out.println(savePath);
 					ex.setSavePath(savePath);
 					ex.run(action);
