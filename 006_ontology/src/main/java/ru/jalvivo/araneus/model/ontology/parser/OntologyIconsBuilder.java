@@ -145,7 +145,11 @@ public class OntologyIconsBuilder {
 				figure.paint(graphics);
 
 				// Returns a new image built from the painted pixel data.
-				return new Image(Display.getCurrent(), proImg.getImageData());
+				Image copy = new Image(Display.getCurrent(), proImg.getImageData());
+				graphics.dispose();
+				swtGC.dispose();
+				proImg.dispose();
+				return copy;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
