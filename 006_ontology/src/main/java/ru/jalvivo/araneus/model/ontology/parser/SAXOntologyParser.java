@@ -54,6 +54,9 @@ public class SAXOntologyParser implements IOntologyParser {
 		String dirPath = Araneus.getInstance().getSettingsService().getOntologiesPath() + ontologyID;
 		File dir = new File(dirPath);
 		String[] childrenUncut = dir.list();
+		if (childrenUncut == null) {
+			childrenUncut = new String[0];
+		}
 		Vector<String> childrenVector = new Vector<String>();
 		String settingsFile = dirPath + File.separator + ".info" + ".xml";
 		try {
