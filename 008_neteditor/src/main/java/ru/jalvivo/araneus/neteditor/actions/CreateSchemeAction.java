@@ -123,6 +123,8 @@ public class CreateSchemeAction implements IWorkbenchWindowActionDelegate {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageDialog.openError(null, Messages.CSA_ERROR,
+					Messages.CSA_ERROR_MSG);
 		}
 
 	}
