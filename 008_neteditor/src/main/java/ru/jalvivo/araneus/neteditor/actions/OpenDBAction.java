@@ -97,8 +97,10 @@ public class OpenDBAction implements IWorkbenchWindowActionDelegate {
 			});
 		} catch (InvocationTargetException e1) {
 			e1.printStackTrace();
+			return;
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		// Registered under the localid attribute written inside the runnable. A scheme already
 		// registered under it keeps its place, and is made the active one to be shown.
