@@ -1,6 +1,7 @@
 package ru.jalvivo.araneus.neteditor.actions.editor;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorActionDelegate;
@@ -61,6 +62,8 @@ public class CopySchemeActionDelegate
 		 openEditor(input, "ru.jalvivo.araneus.neteditor.Editor", true);
     	}catch(Exception e){
     		e.printStackTrace();
+    		MessageDialog.openError(Display.getCurrent().getActiveShell(),
+    				"Copy scheme", "The scheme could not be copied: " + e.getMessage());
     	}
     }
 
