@@ -3,6 +3,7 @@ package ru.jalvivo.araneus.neteditor.actions.editor;
 import java.util.List;
 
 import org.eclipse.gef.ui.actions.SelectionAction;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.IWorkbenchPart;
 
 import ru.jalvivo.araneus.core.friendly.AraneusOntology;
@@ -116,6 +117,11 @@ public class CreateLinkAction
         }
 
         // The first selected object must be an ElementEditPart.
+        if (!(parts.get(0) instanceof ElementEditPart))
+        {
+            this._cmd = null;
+            return;
+        }
         ElementEditPart part = (ElementEditPart) parts.get(0);
         Element element = (Element) part.getCastedModel();
         this._cmd.setTarget(element);
@@ -126,10 +132,14 @@ public class CreateLinkAction
         catch (RestrictionsDoNotMatchException ex)
         {
             ex.printStackTrace();
+            MessageDialog.openError(getWorkbenchPart().getSite().getShell(),
+                "Link was not created", ex.getMessage());
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            MessageDialog.openError(getWorkbenchPart().getSite().getShell(),
+                "Link was not created", e.getMessage());
         }
         // Cleared whether or not execution threw, so every new link needs run() again.
         this._cmd = null;
