@@ -31,8 +31,8 @@ public class ShowConnectionsActionDelegate implements IEditorActionDelegate{
 		getActiveWorkbenchWindow().getActivePage().getActiveEditor();
 			IFigure connectionLayer = ((ScalableFreeformRootEditPart)  editor.getViewer().
 					getRootEditPart()).getLayer(LayerConstants.CONNECTION_LAYER);
-			// Flips first and then applies, so the first run hides the connection layer.
-			showConnections=!showConnections;
+			// Flips this editor's current layer state and then applies, so the first run hides a visible connection layer.
+			showConnections=!connectionLayer.isVisible();
 			connectionLayer.setVisible(showConnections);
 	}
 
