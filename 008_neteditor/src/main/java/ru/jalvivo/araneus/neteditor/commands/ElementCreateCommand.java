@@ -78,16 +78,20 @@ public class ElementCreateCommand extends Command {
 				dialogDB.getShell().setSize(500, 600);
 				// Any return code other than 0 (OK) cancels creation before the child is placed or
 				// added.
-				if (dialogDB.open() != 0)
+				if (dialogDB.open() != 0) {
+					child = null;
 					return;
+				}
 
 			} else {
 				AttributesSWTDialog dialog = new AttributesSWTDialog(Workbench.getInstance()
 						.getActiveWorkbenchWindow().getShell(), 0);
 				dialog.setElement(child);
 				dialog.create();
-				if (dialog.open() != 0)
+				if (dialog.open() != 0) {
+					child = null;
 					return;
+				}
 			}
 			// Position comes from the drop location of the request.
 			child.setAttributeValue("attribute*x", request.getLocation().x);
@@ -98,6 +102,7 @@ public class ElementCreateCommand extends Command {
 			// redo adds the child, and undo removes the same instance.
 			redo();
 		} catch (Exception e) {
+			child = null;
 			e.printStackTrace();
 		}
 	}
@@ -109,6 +114,8 @@ public class ElementCreateCommand extends Command {
 	 */
 	@Override
 	public void redo() {
+		if (child == null)
+			return;
 		try {
 			// Add failures are printed, not propagated.
 			parent.addChild(child);
@@ -124,6 +131,7 @@ public class ElementCreateCommand extends Command {
 	 */
 	@Override
 	public void undo() {
-		parent.removeChild(child);
+		if (child != null)
+			parent.removeChild(child);
 	}
 }
