@@ -156,8 +156,8 @@ public class EditorJobsTest {
 				return null;
 			});
 
-			// copy and paste add a copy; cut takes it away and paste brings it back (an element
-			// without links: a copy shares the connection lists of its original)
+			// copy and paste add a copy, undo takes it out and redo puts it back; cut takes it
+			// away and paste brings it back
 			int elements = ui(() -> scheme.getSchemeElements().size());
 			int shown = ui(() -> editor.getGroundScheme().getChildren().size());
 			click("r2");
@@ -170,6 +170,13 @@ public class EditorJobsTest {
 				assertEquals("reaction", pasted.getAttributeValue("attribute*type"));
 				return pasted.getId();
 			});
+			menu("Undo");
+			check(() -> {
+				assertEquals(elements, scheme.getSchemeElements().size());
+				assertEquals(shown, editor.getGroundScheme().getChildren().size());
+			});
+			menu("Redo");
+			check(() -> assertEquals(shown + 1, editor.getGroundScheme().getChildren().size()));
 			click(copy);
 			menu("Cut");
 			check(() -> assertEquals(shown, editor.getGroundScheme().getChildren().size()));

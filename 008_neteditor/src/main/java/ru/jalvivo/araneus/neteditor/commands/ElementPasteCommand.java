@@ -1,5 +1,8 @@
 package ru.jalvivo.araneus.neteditor.commands;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.ui.actions.Clipboard;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -15,6 +18,10 @@ public class ElementPasteCommand extends Command {
 	ISubContainer container;
 
 	ISubContainer target;
+
+	private static long lastLocalId;
+
+	private final List<Element> pasted = new ArrayList<Element>();
 
 	/**
 	 * Creates a command to paste the clipboard contents into the scheme of
@@ -63,20 +70,39 @@ public class ElementPasteCommand extends Command {
 		if (!canExecute()) {
 			return;
 		}
+		pasted.clear();
 
 		for (Element child : container.getChildren()) {
-			// Each child gets a local id from the current time in milliseconds. Children handled
-			// within the same millisecond get the same id.
-			String id = new Long(System.currentTimeMillis()).toString();
+			// Each child gets a local id from the current time in milliseconds, raised past the
+			// last id handed out so that children handled within the same millisecond differ.
+			String id = new Long(nextLocalId()).toString();
 			child.setAttributeValue("attribute*localid", id); //$NON-NLS-1$
 
 			try {
 				// A child that fails to add is skipped with its trace printed, and the rest
 				// continue.
 				target.addChild(child.getId(), child);
+				pasted.add(child);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	@Override
+	public void undo() {
+		for (Element child : pasted)
+			target.removeChild(child);
+	}
+
+	@Override
+	public void redo() {
+		for (Element child : pasted)
+			target.addChild(child.getId(), child);
+	}
+
+	private static synchronized long nextLocalId() {
+		lastLocalId = Math.max(System.currentTimeMillis(), lastLocalId + 1);
+		return lastLocalId;
 	}
 }
