@@ -40,10 +40,12 @@ public class ImageFactory {
 	public static final int DEFAULT_FONT_SIZE = 10;
 
 	/**
-	 * Images are kept here by file name for the life of the class, so each picture file is read
+	 * Images are kept here by file path for the life of the class, so each picture file is read
 	 * from disk only once.
 	 */
 	private static Map<String, Image> imageCache = new HashMap<String, Image>();
+
+	private static Font labelFont;
 
 	/**
 	 * Adds one child figure per view element that is visible and has its place flag set to false;
@@ -74,19 +76,19 @@ public class ImageFactory {
 					subFigure = new RoundedRectangle();
 				} else if (shape.equals("picture")) {
 					String imageName = viewElement.getAttribute("attribute*image").toString();
-					Image img = imageCache.get(imageName);
+					String imagePath = Araneus.getInstance()
+							.getSettingsService().getOntologiesPath()
+							+ Araneus.getInstance().getSchemeService()
+									.getActiveScheme().getOntology()
+									.getName()
+							+ File.separator + "images" + File.separator
+							+ imageName;
+					Image img = imageCache.get(imagePath);
 
 					if (img == null) {
-						String imagePath = Araneus.getInstance()
-								.getSettingsService().getOntologiesPath()
-								+ Araneus.getInstance().getSchemeService()
-										.getActiveScheme().getOntology()
-										.getName()
-								+ File.separator + "images" + File.separator
-								+ imageName;
 						img = new Image(null, imagePath);
 
-						imageCache.put(imageName, img);
+						imageCache.put(imagePath, img);
 					}
 
 					subFigure = new Label(img);
@@ -254,8 +256,11 @@ public class ImageFactory {
 				// Both widths come from the same size here, so sub-figures are not shifted.
 				addSubFigures(figure, (Element) object, width, elementWidth);
 
-				Font font = new Font(null, "Arial", DEFAULT_FONT_SIZE,
-						SWT.NORMAL);
+				if (labelFont == null) {
+					labelFont = new Font(null, "Arial", DEFAULT_FONT_SIZE,
+							SWT.NORMAL);
+				}
+				Font font = labelFont;
 
 				figure.setFont(font);
 
@@ -321,12 +326,12 @@ public class ImageFactory {
 	/**
 	 * The figures of draw2d 3.2 keep no alpha or antialiasing of their own, so each figure sets
 	 * the program's settings on the Graphics when it paints. With alpha, the shape is painted at
-	 * 200 of 255 when the Alpha setting is on and not at all when it is off; antialiasing follows
+	 * 200 of 255 when the Alpha setting is on and fully opaque when it is off; antialiasing follows
 	 * the Antialiasing setting.
 	 */
 	private static void paintHints(Graphics graphics, boolean alpha) {
 		if (alpha)
-			graphics.setAlpha(Araneus.getInstance().getSettingsService().getAlpha() ? 200 : 0);
+			graphics.setAlpha(Araneus.getInstance().getSettingsService().getAlpha() ? 200 : 255);
 		graphics.setAntialias(Araneus.getInstance().getSettingsService().getAntialiasing() ? SWT.ON : SWT.OFF);
 	}
 
