@@ -111,7 +111,7 @@ public class LinkImageCreator {
 
 			ImageData imData = new ImageData(figure.getClientArea().width,
 					figure.getClientArea().height, 24, new PaletteData(0xFF,
-							0xFF00, 0xFF000));
+							0xFF00, 0xFF0000));
 
 			Image image = new Image(Display.getCurrent(), imData);
 			GC gc = new GC(image);
@@ -122,7 +122,11 @@ public class LinkImageCreator {
 			figure.paint(graphics);
 			// A new image is built from the drawn pixels and returned; null is returned if
 			// painting fails.
-			return new Image(Display.getCurrent(), image.getImageData());
+			Image result = new Image(Display.getCurrent(), image.getImageData());
+			graphics.dispose();
+			gc.dispose();
+			image.dispose();
+			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
