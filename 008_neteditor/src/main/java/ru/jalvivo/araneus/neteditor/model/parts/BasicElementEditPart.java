@@ -71,6 +71,14 @@ public class BasicElementEditPart extends AbstractGraphicalEditPart implements
 	}
 
 	@Override
+	public void activate() {
+		if (!isActive()) {
+			super.activate();
+			((Element) this.getModel()).addPropertyChangeListener(this);
+		}
+	}
+
+	@Override
 	public void deactivate() {
 		// The guard stops a second deactivate call from deactivating twice or unregistering the
 		// listener again.
