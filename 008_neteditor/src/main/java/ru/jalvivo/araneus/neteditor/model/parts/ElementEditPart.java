@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.draw2d.ChopboxAnchor;
+import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.ConnectionLayer;
 import org.eclipse.draw2d.Figure;
@@ -96,8 +97,9 @@ public class ElementEditPart extends AppAbstractEditPart implements
 			connLayer = (ConnectionLayer)getLayer(LayerConstants.CONNECTION_LAYER);
 		}
 		// The connection layer is shared, so setting a router here replaces any router set when
-		// another part created its figure. The router routes around the children of this wrapper.
-		this.connLayer.setConnectionRouter(new ShortestPathConnectionRouter(this._figure));
+		// another part created its figure. The router routes around the children of the diagram's figure.
+		this.connLayer.setConnectionRouter(new ShortestPathConnectionRouter(
+				((GraphicalEditPart) getViewer().getContents()).getFigure()));
 		
 		// A LayeredPane image is wrapped inside _figure. Any other image becomes the figure itself
 		// and skips the border and link setup.
@@ -116,7 +118,7 @@ public class ElementEditPart extends AppAbstractEditPart implements
 				this._figure.setBorder(null);
 			} else {
 				this._figure.setBorder(new LineBorder(
-						new Color(null, 255, 0, 0), 3));
+						ColorConstants.red, 3));
 			}
 			
 			// set paramaters on visual for connection links.
@@ -217,7 +219,7 @@ public class ElementEditPart extends AppAbstractEditPart implements
 				this._figure.setBorder(null);
 			} else {
 				this._figure.setBorder(new LineBorder(
-						new Color(null, 255, 0, 0), 3));
+						ColorConstants.red, 3));
 			}
 
 		}
@@ -284,7 +286,7 @@ public class ElementEditPart extends AppAbstractEditPart implements
 		// Selecting draws a 3-pixel black border, and deselecting removes any border. Both replace
 		// the red unfinalized border until refreshVisuals runs again.
 		if (selected) {
-			this.getFigure().setBorder(new LineBorder(new Color(null, 0, 0, 0), 3));
+			this.getFigure().setBorder(new LineBorder(ColorConstants.black, 3));
 		} else {
 			this.getFigure().setBorder(null);
 		}
