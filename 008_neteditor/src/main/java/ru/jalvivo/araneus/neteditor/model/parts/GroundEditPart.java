@@ -52,6 +52,20 @@ public class GroundEditPart extends AbstractGraphicalEditPart implements
 		((Ground) getModel()).addPropertyChangeListener(this);
 	}
 
+	/**
+	 * Removes the receiver as listener of model events.
+	 * 
+	 * @see org.eclipse.gef.EditPart#deactivate()
+	 */
+	@Override
+	public void deactivate() {
+		if (!isActive()) {
+			return;
+		}
+		super.deactivate();
+		((Ground) getModel()).removePropertyChangeListener(this);
+	}
+
 	@Override
 	protected void createEditPolicies() {
 
