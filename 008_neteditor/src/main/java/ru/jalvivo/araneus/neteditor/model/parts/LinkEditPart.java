@@ -72,6 +72,15 @@ public class LinkEditPart extends AbstractConnectionEditPart implements
 	}
 
 	@Override
+	public void deactivate() {
+		if (!isActive())
+			return;
+
+		((Link) this.getModel()).removePropertyChangeListener(this);
+		super.deactivate();
+	}
+
+	@Override
 	protected IFigure createFigure() {
 		Link model = (Link) this.getModel();
 		// draw2d 3.2 connections keep no antialiasing of their own: it is set on the Graphics
@@ -170,11 +179,15 @@ public class LinkEditPart extends AbstractConnectionEditPart implements
 		if (Boolean.parseBoolean(inputLink)) {
 			((PolylineConnection) connection)
 					.setSourceDecoration(new PolygonDecoration());
+		} else {
+			((PolylineConnection) connection).setSourceDecoration(null);
 		}
 
 		if (Boolean.parseBoolean(outputLink)) {
 			((PolylineConnection) connection)
 					.setTargetDecoration(new PolygonDecoration());
+		} else {
+			((PolylineConnection) connection).setTargetDecoration(null);
 		}
 
 	}
