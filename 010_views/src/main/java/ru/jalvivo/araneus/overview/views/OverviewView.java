@@ -96,6 +96,18 @@ public class OverviewView extends ViewPart implements IPartListener {
 	public void setFocus() {
 	}
 
+	public void dispose() {
+		getSite().getWorkbenchWindow().getPartService().removePartListener(this);
+		if (thumbnail != null) {
+			try {
+				thumbnail.deactivate();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		super.dispose();
+	}
+
 	public void partActivated(IWorkbenchPart part) {
 		if (part instanceof Editor) {
 			// The part only gates the call; the thumbnail follows the page's active editor.
