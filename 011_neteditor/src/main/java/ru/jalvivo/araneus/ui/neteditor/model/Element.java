@@ -30,9 +30,9 @@ public class Element extends ContainerElement {
 
     private ISchemeElement schemeElement; //!< A scheme element that relates to this element.
     
-    private final LinkedList<Link> sourceConnections = new LinkedList<Link>(); //!< The source connections of the element.
+    private LinkedList<Link> sourceConnections = new LinkedList<Link>(); //!< The source connections of the element.
 
-    private final LinkedList<Link> targetConnections = new LinkedList<Link>(); //!< The target connections of the element.
+    private LinkedList<Link> targetConnections = new LinkedList<Link>(); //!< The target connections of the element.
 
     /** 
      * Constructor of this class.
@@ -117,9 +117,14 @@ public class Element extends ContainerElement {
 
         // make a clone of the scheme element
         newObject.schemeElement = AraneusScheme.createElement();
-        // Only the scheme element is replaced here; the other fields come from super.clone(). The
-        // new scheme element is filled from this element's attribute map.
+        // The scheme element, the link collections and the view list are replaced here; the other
+        // fields come from super.clone(). The new scheme element is filled from this element's
+        // attribute map.
         newObject.schemeElement.addAttributes(this.getAttributes());
+        newObject.links = new HashMap<String, Link>();
+        newObject.sourceConnections = new LinkedList<Link>();
+        newObject.targetConnections = new LinkedList<Link>();
+        newObject.viewElements = new ArrayList<ViewElement>(this.viewElements);
 
         return newObject;
     }
@@ -472,11 +477,9 @@ public class Element extends ContainerElement {
                                                                         "attribute*colorborder", ve
                                                                                 .getSimpleGraphicObject()
                                                                                 .getAttributes().get(key2));
-                                                                // The border colour is written into this element's
-                                                                // own scheme element directly, so no property change
-                                                                // is fired for it.
-                                                                this.schemeElement.addAttribute("attribute*colorborder",
-                                                                        attr);
+                                                                // The border colour becomes the child's
+                                                                // attribute*colorborder through setAttribute.
+                                                                subEl.setAttribute("attribute*colorborder", attr);
                                                             }
                                                         }
                                                     }
