@@ -28,10 +28,12 @@ public class ShowSystemActionDelegate implements IViewActionDelegate {
 	}
 
 	public void run(IAction action) {
-		// The flag starts true, so the first run sends false.
-		checked = !checked;
-		((ShemeElementContentProvider) tree.getContentProvider())
-				.setShowSystemProperties(checked);
+		// Flips what the provider shows now (in database mode system attributes start hidden
+		// while the action starts checked); the action's check follows.
+		ShemeElementContentProvider provider = (ShemeElementContentProvider) tree.getContentProvider();
+		checked = !provider.isShowSystemProperties();
+		action.setChecked(checked);
+		provider.setShowSystemProperties(checked);
 		// Refresh makes the provider filter again, and expandAll then opens every row.
 		tree.refresh();
 		tree.expandAll();

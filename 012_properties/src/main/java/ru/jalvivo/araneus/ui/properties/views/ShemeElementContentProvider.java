@@ -49,6 +49,10 @@ public class ShemeElementContentProvider implements ITreeContentProvider {
 		showSystemProperties = showSystem;
 	}
 
+	public boolean isShowSystemProperties() {
+		return showSystemProperties;
+	}
+
 	/**
 	 * Children are sub-attributes sorted by key. Attributes that cannot be expanded and all other
 	 * objects have none.
