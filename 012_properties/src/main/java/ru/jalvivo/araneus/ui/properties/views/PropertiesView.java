@@ -147,4 +147,12 @@ public class PropertiesView extends ViewPart implements ISelectionListener,
 	public void setFocus() {
 	}
 
+	@Override
+	public void dispose() {
+		getSite().getWorkbenchWindow().getSelectionService()
+				.removeSelectionListener(this);
+		getSite().getWorkbenchWindow().getPartService().removePartListener(this);
+		super.dispose();
+	}
+
 }
