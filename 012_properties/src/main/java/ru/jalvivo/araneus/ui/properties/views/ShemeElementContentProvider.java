@@ -108,7 +108,7 @@ public class ShemeElementContentProvider implements ITreeContentProvider {
 			if (ontology.getOntologyElement(attr.getKey().toString()) != null)
 			{
 				// Reference attribute: expose the non-system attributes of the referenced element
-				String id = modelElement.getAttribute(attr.getKey()).getValue().toString();
+				String id = attr.getValue().toString();
 				ISchemeElement subElement = Araneus.getInstance().getSchemeService().getSystemElement(id);
 				Map<Object, IAttribute> subAttributes = subElement.getAttributes();
 				for (IAttribute a: subAttributes.values()) {
