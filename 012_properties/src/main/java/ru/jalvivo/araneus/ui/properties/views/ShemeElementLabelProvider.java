@@ -1,5 +1,8 @@
 package ru.jalvivo.araneus.ui.properties.views;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.swt.graphics.Image;
@@ -21,16 +24,33 @@ class ShemeElementLabelProvider implements ITableLabelProvider {
 
 	private Image image = null;
 
+	private final Map<String, Image> images = new HashMap<String, Image>();
+
 	public void addListener(ILabelProviderListener listener) {
 	}
 
 	public void dispose() {
+		for (Image ball : images.values())
+			ball.dispose();
+		images.clear();
+		image = null;
+	}
 
+	private Image ball(String path) {
+		Image ball = images.get(path);
+		if (ball == null) {
+			ball = AbstractUIPlugin.imageDescriptorFromPlugin(
+					"ru.jalvivo.araneus.properties", path).createImage();
+			images.put(path, ball);
+		}
+		return ball;
 	}
 
 	public Image getColumnImage(Object element, int columnIndex) {
-		// Returns the image set by the most recent column-0 text call rather than one computed for
-		// this element.
+		// Computes the key column image for this element; other columns have no image.
+		if (columnIndex != ROW_NAME || !(element instanceof IAttribute))
+			return null;
+		getColumnText(element, ROW_NAME);
 		return image;
 	}
 
@@ -49,24 +69,18 @@ class ShemeElementLabelProvider implements ITableLabelProvider {
 		case ROW_NAME:
 			// Later checks override earlier ones: blue by default, red for "*" keys, green for
 			// ontology references. A key that is both ends up green.
-			image = AbstractUIPlugin.imageDescriptorFromPlugin(
-					"ru.jalvivo.araneus.properties", "icons/blue_ball.png")
-					.createImage();
+			image = ball("icons/blue_ball.png");
 
 			String text = ((IAttribute) element).getKey().toString();
 
 			if (text.contains("*"))
-				image = AbstractUIPlugin.imageDescriptorFromPlugin(
-						"ru.jalvivo.araneus.properties", "icons/red_ball.png")
-						.createImage();
+				image = ball("icons/red_ball.png");
 
 			IOntology ontology = Araneus
 					.getInstance().getSchemeService().getActiveScheme()
 					.getOntology();
 			if (ontology.getOntologyElement(((IAttribute) element).getKey().toString()) != null)
-				image = AbstractUIPlugin.imageDescriptorFromPlugin(
-						"ru.jalvivo.araneus.properties", "icons/green_ball.png")
-						.createImage();
+				image = ball("icons/green_ball.png");
 
 			result = ((IAttribute) element).getKey().toString();
 			return result;
