@@ -624,8 +624,8 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 		NodeList nameList = element.getElementsByTagName(tag);
 		Locale locale = Locale.ENGLISH;
 		SimpleDateFormat firstFormatter = new SimpleDateFormat("dd-MMM-yy",locale);
-		SimpleDateFormat secondFormatter = new SimpleDateFormat("dd.MM.yyyy",locale);
-		SimpleDateFormat thirdFormatter = new SimpleDateFormat("dd.MM.yy",locale);
+		SimpleDateFormat secondFormatter = new SimpleDateFormat("dd.MM.yy",locale);
+		SimpleDateFormat thirdFormatter = new SimpleDateFormat("dd.MM.yyyy",locale);
 		try{
 		for (int i = 0; i < nameList.getLength(); i++) {
 			// An element with no child, or with a first child that is not text, throws here. That
@@ -805,8 +805,9 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	 */
 	public IScheme parse(String path) {
 		scheme = Utils.getDataModel().createScheme();
+		FileInputStream is = null;
 		try {
-			FileInputStream is = new FileInputStream(new File(path));
+			is = new FileInputStream(new File(path));
 			InputSource data = new InputSource(is);
 			DocumentBuilderFactory factory = DocumentBuilderFactory
 					.newInstance();
@@ -816,10 +817,9 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document document = builder.parse(data);
-			// The root is taken as the document's first child. A doctype, comment or processing
-			// instruction before the root element makes this cast throw, leaving the scheme
-			// without elements.
-			DOMroot = (Element) document.getFirstChild();
+			// The root is taken as the document element, so a doctype, comment or processing
+			// instruction before the root element is skipped.
+			DOMroot = document.getDocumentElement();
 			parseHeader(DOMroot, scheme);
 			parseObjects(DOMroot, scheme);
 			parseLinks(DOMroot, scheme);
@@ -837,6 +837,14 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return scheme;
@@ -1119,7 +1127,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	 */
 	public IScheme parse(Document document) {
 		scheme = Utils.getDataModel().createScheme();
-		DOMroot = (Element) document.getFirstChild();
+		DOMroot = document.getDocumentElement();
 		parseHeader(DOMroot, scheme);
 		parseObjects(DOMroot, scheme);
 		parseLinks(DOMroot, scheme);
