@@ -85,7 +85,7 @@ public class Loader {
 
 		if (Araneus.getInstance().getSchemeService().getScheme(
 				ontology.getName() + ": " + path) != null) {
-			MessageBox msg = new MessageBox(new Shell());
+			MessageBox msg = new MessageBox(Workbench.getInstance().getActiveWorkbenchWindow().getShell());
 			msg.setMessage("You are already working with this scheme");
 			msg.open();
 		} else {
@@ -115,8 +115,10 @@ public class Loader {
 				});
 			} catch (InvocationTargetException e1) {
 				e1.printStackTrace();
+				return null;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			// The scheme is registered under its local id, which is the key the duplicate check
