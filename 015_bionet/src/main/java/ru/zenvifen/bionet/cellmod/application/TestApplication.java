@@ -40,8 +40,10 @@ public class TestApplication implements IPlatformRunnable {
 		wd.setPageSize(500, 90);  
 		wd.open();
 		// Cancelling the workspace choice ends the application without starting the workbench.
-		if(wd.getReturnCode() != WizardDialog.OK)
+		if(wd.getReturnCode() != WizardDialog.OK) {
+			display.dispose();
 			return IPlatformRunnable.EXIT_OK;
+		}
 		
 		currW = new SibMLWorkspace("root");	
 		File w = new File(pw.getWorkePath());
@@ -52,6 +54,7 @@ public class TestApplication implements IPlatformRunnable {
 			Shell shell = new Shell();
 			MessageDialog.openError(shell, "Ошибка", "Не удалось создать рабочую директорию.");
 			shell.dispose();
+			display.dispose();
 			return IPlatformRunnable.EXIT_OK;
 		}
 		currW.setFileOfUnit(w);
