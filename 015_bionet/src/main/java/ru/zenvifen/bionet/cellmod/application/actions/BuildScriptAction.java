@@ -84,7 +84,7 @@ public class BuildScriptAction extends Action
 			// folder of helper functions.
 			SibMLModelCompiler mc = new SibMLModelCompiler(script.getFileOfUnit().getParentFile(), params);
 			boolean tt = mc.setScriptForCompilation(script);
-			tt = mc.compileModel();
+			tt = tt && mc.compileModel();
 			
 			// Only a successful build refreshes the script and its tree node, so a failed build
 			// leaves the display unchanged.
