@@ -115,7 +115,7 @@ public class CalculateAction extends Action
 					       "Результат решения задачи управления(динамику переменных управления) " +
 					        System.getProperty("line.separator")+
 					       "можно посмотреть в файлах "+
-					       s.getName()+"_evol.vrp и "+s.getName()+"_evol.vr\u0441"
+					       s.getName()+"_evol.vrp и "+s.getName()+"_evol.vrc"
 					     );
 				//обновим дату компиляции и тд
 				s.refresh();
