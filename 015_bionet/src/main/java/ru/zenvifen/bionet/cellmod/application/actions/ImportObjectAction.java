@@ -102,8 +102,8 @@ public class ImportObjectAction extends Action {
 
 						try {
 							// The order is: write the descriptor, then copy the content, then
-							// register with the project. A failure in one step is only printed,
-							// and the later steps still run.
+							// register with the project. A failed descriptor write is only printed;
+							// a failed copy is reported and stops the import before registration.
 							SibMLFileWriter.writeSibMLMapData(map, false);
 						} catch (SibMLAllReadyExistException e1) {
 							e1.printStackTrace();
@@ -115,6 +115,8 @@ public class ImportObjectAction extends Action {
 											.getFileOfUnit(), true);
 						} catch (IOException e) {
 							e.printStackTrace();
+							showCopyError(nameF);
+							return;
 						}
 
 						try {
@@ -173,6 +175,8 @@ public class ImportObjectAction extends Action {
 									.getFileOfUnit(), true);
 						} catch (IOException e) {
 							e.printStackTrace();
+							showCopyError(nameF);
+							return;
 						}
 
 						try {
@@ -238,6 +242,8 @@ public class ImportObjectAction extends Action {
 									.getFileOfUnit(), true);
 						} catch (IOException e) {
 							e.printStackTrace();
+							showCopyError(nameF);
+							return;
 						}
 
 						try {
@@ -284,6 +290,13 @@ public class ImportObjectAction extends Action {
 	 */
 	public String getFileName(String path){
 		return path.substring(path.lastIndexOf(File.separator)+1);
+	}
+
+	private void showCopyError(String name) {
+		MessageBox mb = new MessageBox(window.getShell(), SWT.ICON_ERROR | SWT.OK);
+		mb.setText("Загрузка файла");
+		mb.setMessage("Не удалось скопировать файл " + name);
+		mb.open();
 	}
 
 }
