@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.IPlatformRunnable;
 import org.eclipse.jface.action.ActionContributionItem;
@@ -204,10 +205,14 @@ public class CellModProjectJobsTest {
 		return all;
 	}
 
-	/** The open view of this id and secondary id, or null (UI thread). */
-	static IViewPart view(String id, String secondary) {
+	/**
+	 * The open view of this id whose secondary id is this name, a path ending in it, or it with a
+	 * running number, or null (UI thread).
+	 */
+	static IViewPart view(String id, String name) {
 		for (IViewReference r : CellModStartTest.page().getViewReferences())
-			if (r.getId().equals(id) && secondary.equals(r.getSecondaryId()))
+			if (r.getId().equals(id) && r.getSecondaryId() != null
+					&& r.getSecondaryId().matches("(.*[/\\\\])?" + Pattern.quote(name) + "(_\\d+)?"))
 				return r.getView(false);
 		return null;
 	}

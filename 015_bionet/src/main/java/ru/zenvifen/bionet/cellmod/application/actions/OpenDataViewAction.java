@@ -95,14 +95,19 @@ public class OpenDataViewAction extends Action {
 	public void run() {
 		System.out.println("Opening resource!!!");
 		if (window != null) {
-			// selectObj must implement ISibMLFileUnit. The file name is the secondary view id, so
-			// files with different names open separate instances of the view.
+			// selectObj must implement ISibMLFileUnit. The file name with a running number is the
+			// secondary view id, so every opened file gets a separate instance of the view.
 			currentFile = ((ISibMLFileUnit)selectObj).getFileOfUnit();
 			try {
 				IWorkbenchPage wp = window.getActivePage();
+				int opened = objects.indexOf(selectObj);
+				if (opened >= 0) {
+					wp.activate(windows.get(opened));
+					return;
+				}
 				// Both lists grow only after showView returns without PartInitException.
 				wp.addPartListener(partListener);
-				windows.add(wp.showView("testRCP.view.Data", currentFile.getName(), IWorkbenchPage.VIEW_ACTIVATE));
+				windows.add(wp.showView("testRCP.view.Data", currentFile.getName() + "_" + (instanceNum++), IWorkbenchPage.VIEW_ACTIVATE));
 				objects.add(selectObj);
 
 				} catch (PartInitException e) {
