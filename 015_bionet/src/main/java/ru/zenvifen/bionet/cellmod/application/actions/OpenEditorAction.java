@@ -95,17 +95,22 @@ public class OpenEditorAction extends Action {
 
 	public void run() {
 		if (window != null) {
-			// The cast is to the concrete class SibMLFileUnit, not to an interface. The file name
-			// is the secondary view id, so files with different names open separate editor
+			// The cast is to the concrete class SibMLFileUnit, not to an interface. The file path
+			// is the secondary view id, so different files open separate editor
 			// instances.
 			currentFile = ((SibMLFileUnit)selectObj).getFileOfUnit();
 			try {
 				IWorkbenchPage wp = window.getActivePage();
 				wp.addPartListener(partListener);
-				IViewPart vp = wp.showView("testRCP.view.Editor", currentFile.getName(), IWorkbenchPage.VIEW_ACTIVATE);
+				IViewPart vp = wp.showView("testRCP.view.Editor", currentFile.getAbsolutePath().replace(':', '_'), IWorkbenchPage.VIEW_ACTIVATE);
 				// Both lists grow only after showView returns without PartInitException.
-				windows.add(vp);
-				objects.add(selectObj);
+				int i = windows.indexOf(vp);
+				if(i>=0){
+					objects.set(i, selectObj);
+				} else {
+					windows.add(vp);
+					objects.add(selectObj);
+				}
 
 				} catch (PartInitException e) {
 					MessageDialog.openError(window.getShell(), "Error", "Error opening view:" + e.getMessage());
