@@ -22,7 +22,7 @@ import ru.zenvifen.bionet.sibml.interfaces.ISibMLResultSet;
 public class OpenResultAction extends Action {
 	
 	/**
-	 * Set right before showView and cleared after a successful open.
+	 * Set right before showView and cleared after each open attempt.
 	 */
 	public static GridResult currentResult = null;
 	private IWorkbenchWindow window;
@@ -125,6 +125,7 @@ public class OpenResultAction extends Action {
 				windows.add(wp.showView("testRCP.view.Result", currentResult.getResultName() , IWorkbenchPage.VIEW_ACTIVATE));
 				currentResult = null;
 				} catch (PartInitException e) {
+					currentResult = null;
 					MessageDialog.openError(window.getShell(), "Error", "Error opening view:" + e.getMessage());
 			}
 		}
