@@ -52,6 +52,7 @@ public class OpenViewAction extends Action {
 			IWorkbenchPage controller = p.getSite().getPage();
 			  controller.hideView(p);
 		}
+		windows.clear();
 			
 	}
 
