@@ -3,6 +3,7 @@ package ru.zenvifen.bionet.cellmod.application.actions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -80,8 +81,10 @@ public class ParseFileAction extends Action {
 			return -1;
 		}
 
+		FileInputStream in = null;
 		try {
-			parser.parse(new FileInputStream(file));
+			in = new FileInputStream(file);
+			parser.parse(in);
 			MessageDialog.openInformation(shell, "Сообщение", "Разбор закончился без ошибок");
 			return -1;
 		} catch (ParseException e) {
@@ -89,6 +92,15 @@ public class ParseFileAction extends Action {
 			return e.getLine();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			MessageDialog.openError(shell, "Ошибка", e.toString());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return -1;
