@@ -3,6 +3,7 @@ package ru.zenvifen.bionet.cellmod.application.actions;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.util.Assert;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.MessageBox;
@@ -51,6 +52,9 @@ public class RemoveObjectAction extends Action {
 
 		this(window, removeType);
 		this.selection = selection;
+		if (selection instanceof IStructuredSelection) {
+			this.object = ((IStructuredSelection) selection).getFirstElement();
+		}
 		this.tree = tree;
 	}
 
@@ -69,8 +73,8 @@ public class RemoveObjectAction extends Action {
 	 */
 	public void run() {
 		Assert.isNotNull(window);
-		// object is set only by the constructor taking selObj. The ISelection constructor leaves
-		// it null, and this assert then fails.
+		// object is set by the constructor taking selObj, or from the first element of a
+		// structured selection. Without either it stays null, and this assert then fails.
 		Assert.isNotNull(object);
 
 		if (removeType.equals("Удалить")) {
