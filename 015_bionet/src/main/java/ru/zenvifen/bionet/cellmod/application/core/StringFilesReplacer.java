@@ -5,6 +5,8 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Copies every entry of one folder to another, replacing a literal string line by line. State is
@@ -40,16 +42,17 @@ public class StringFilesReplacer {
 			int sz = listOfTemplates.length;
 			for (int i = 0; i < sz; i++) {
 				File currFile = listOfTemplates[i];
-				try {
-					// RandomAccessFile.readLine turns each byte into one char and does not decode
-					// a charset.
-					RandomAccessFile from = new RandomAccessFile(currFile, "r");
-					FileWriter toFile = new FileWriter(OutPath
-							+ File.separator + currFile.getName());
+				// RandomAccessFile.readLine turns each byte into one char and does not decode
+				// a charset.
+				try (RandomAccessFile from = new RandomAccessFile(currFile, "r");
+						FileWriter toFile = new FileWriter(OutPath
+								+ File.separator + currFile.getName())) {
 					String redLine = "";
 					while ((redLine = from.readLine()) != null) {
 						// Leading and trailing whitespace of every line is dropped. Every line,
 						// the last included, ends with the platform line separator.
+						// decoded in the charset the file is written in, so the bytes come back unchanged
+						redLine = new String(redLine.getBytes(StandardCharsets.ISO_8859_1), Charset.defaultCharset());
 						redLine = redLine.trim();
 						// Заменяем в строке stringToChange на stringToSet.
 						redLine = redLine.replace(stringToChange, stringToSet);
