@@ -10,6 +10,7 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.part.ViewPart;
@@ -66,14 +67,24 @@ public class DataView extends ViewPart {
 				// The whole file is read into one buffer sized by available() and decoded with the
 				// platform default charset.
 				byte[] buf = new byte[fis.available()];
-				fis.read(buf);
-				text.setText(new String(buf));
+				int off = 0;
+				while (off < buf.length) {
+					int n = fis.read(buf, off, buf.length - off);
+					if (n < 0)
+						break;
+					off += n;
+				}
+				text.setText(new String(buf, 0, off));
 				parent.layout();
 			} finally {
 				fis.close();
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			MessageBox box = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.OK);
+			box.setText(curFile != null ? curFile.getName() : "");
+			box.setMessage(e1.toString());
+			box.open();
 		}
 		
 		sc.setExpandHorizontal(true);
