@@ -42,7 +42,7 @@ public class EditorView extends ViewPart {
 	private File curFile;
 	private ScrolledComposite sc;
 	/**
-	 * This is set by TextModifyListener on any edit and cleared only by Save.
+	 * This is set by TextModifyListener on any edit or by a failed write, and cleared only by Save.
 	 */
 	private boolean isModified = false;
 	
@@ -62,7 +62,7 @@ public class EditorView extends ViewPart {
 				final Shell shell = getSite().getShell();
 				e.display.asyncExec(new Runnable() {
 					public void run() {
-						boolean md = MessageDialog.openQuestion(shell,
+						boolean md = MessageDialog.openQuestion(shell.isDisposed() ? null : shell,
 								"Закрыть   "+getTitle(),
 								"Записать изменения?");
 						writeFile(md ? edited : actualText);
@@ -120,11 +120,17 @@ public class EditorView extends ViewPart {
 			FileInputStream fis = new FileInputStream(curFile);
 			try {
 				byte[] buf = new byte[fis.available()];
-				fis.read(buf);
-				text.setText(new String(buf));
+				int off = 0;
+				while (off < buf.length) {
+					int n = fis.read(buf, off, buf.length - off);
+					if (n < 0)
+						break;
+					off += n;
+				}
+				text.setText(new String(buf, 0, off));
 				// This holds the text as last loaded or saved, and is the value restored on a
 				// declined close.
-				actualText = new String(buf);
+				actualText = new String(buf, 0, off);
 				parent.layout();
 			} finally {
 				fis.close();
@@ -153,23 +159,30 @@ public class EditorView extends ViewPart {
 	/* Функция позиционирования в линию line
 	 */
 	private void makeSelection(int line) {
-		// Here line is 1-based. Offsets come from the file on disk, not from the widget.
+		// Here line is 1-based. Line lengths come from the file on disk, and line breaks from the
+		// widget text, which Check has just written to that file.
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(curFile)));
-			int begin = 0;
-			int end = 0;
-			for(int i = 1; i < line; ++i) {
+			try {
+				String content = text.getText();
+				int begin = 0;
+				int end = 0;
+				for(int i = 1; i < line; ++i) {
+					String l = reader.readLine();
+					// Each line counts its length plus its own line break. For lines "ab" and
+					// "cde", line 3 begins at 3 + 4 = 7 with "\n" (9 with "\r\n").
+					begin += l.length();
+					begin += content.startsWith("\r\n", begin) ? 2 : 1;
+				}
+				// If line is past the end of the file, readLine returns null. The resulting exception
+				// is caught and printed, and no selection is made.
 				String l = reader.readLine();
-				// Each line counts its length plus the platform's line break. For lines "ab" and
-				// "cde", line 3 begins at 3 + 4 = 7 with "\n" (9 with "\r\n").
-				begin += l.length()+System.getProperty("line.separator").length();
+				end = begin + l.length()+1;
+				text.setSelection(begin, end);
+				return;
+			} finally {
+				reader.close();
 			}
-			// If line is past the end of the file, readLine returns null. The resulting exception
-			// is caught and printed, and no selection is made.
-			String l = reader.readLine();
-			end = begin + l.length()+1;
-			text.setSelection(begin, end);
-			return;
 		} catch (Exception e) { e.printStackTrace(); }		
 	}
 	
@@ -208,8 +221,13 @@ public class EditorView extends ViewPart {
 		Save = new Action() {
 			public void run() {
 				isModified = false;
-				setPartName(curFile.getName());
 				writeFile(text.getText());
+				if (isModified) {
+					MessageDialog.openError(getSite().getShell(), "Запись",
+							"Не удалось записать файл " + curFile.getName());
+					return;
+				}
+				setPartName(curFile.getName());
 				actualText = text.getText();
 			}
 		};
@@ -229,6 +247,7 @@ public class EditorView extends ViewPart {
 				writer.close();
 			}
 		} catch (Exception e) {
+			isModified = true;
 			e.printStackTrace();
 		}		
 	}
