@@ -2,6 +2,8 @@ package ru.zenvifen.bionet.cellmod.application.ui.views;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
@@ -85,6 +87,25 @@ public class MainView extends ViewPart {
 	 * 
 	 */
 	private class ViewLabelProvider extends LabelProvider {
+		private final Map<String, Image> icons = new HashMap<String, Image>();
+
+		private Image getIcon(String path) {
+			Image img = icons.get(path);
+			if (img == null) {
+				img = TestRCPPlugin.getImageDescriptor(path).createImage();
+				icons.put(path, img);
+			}
+			return img;
+		}
+
+		public void dispose() {
+			for (Image img : icons.values()) {
+				img.dispose();
+			}
+			icons.clear();
+			super.dispose();
+		}
+
 		/**
 		 * @brief Возвращает название элемента дерева
 		 */
@@ -130,10 +151,9 @@ public class MainView extends ViewPart {
 						.getImage(ISharedImages.IMG_TOOL_NEW_WIZARD);
 			}
 			if (element instanceof ISibMLProject) {
-				ret = TestRCPPlugin
-						.getImageDescriptor(
+				ret = getIcon(
 								File.separator + "icons" + File.separator
-										+ "prj_obj.png").createImage();
+										+ "prj_obj.png");
 			}
 			if (element instanceof ISibMLMapData
 					|| element instanceof ISibMLModData) {
@@ -141,26 +161,21 @@ public class MainView extends ViewPart {
 				// implementation that is not.
 				ISibMLFileUnit fu = (ISibMLFileUnit) element;
 				if (fu.allowModify()) {
-					ret = TestRCPPlugin.getImageDescriptor("/icons/file_obj.png")
-							.createImage();
+					ret = getIcon("/icons/file_obj.png");
 				} else {
-					ret = TestRCPPlugin.getImageDescriptor(
-							"/icons/body_icon.gif").createImage();
+					ret = getIcon("/icons/body_icon.gif");
 				}
 			}
 			if (element instanceof ISibMLVariablesDataContainer
 					|| element instanceof ISibMLSynonymsDataContainer) {
-				ret = TestRCPPlugin.getImageDescriptor(
-						"/icons/whatsnew.gif").createImage();
+				ret = getIcon("/icons/whatsnew.gif");
 			}
 			if (element instanceof Variable) {
-				ret = TestRCPPlugin.getImageDescriptor(
-						"/icons/methpro_obj.png").createImage();
+				ret = getIcon("/icons/methpro_obj.png");
 			}
 			if (element instanceof NamedCollection) {
 				NamedCollection nc = (NamedCollection) element;
-				ret = TestRCPPlugin.getImageDescriptor(
-						"/icons/package_obj.gif").createImage();
+				ret = getIcon("/icons/package_obj.gif");
 				// The branches below match collections by the exact labels given in getChildren.
 				// Renaming a label there without renaming it here loses the empty-folder icon, and
 				// the context menu entries keyed on the same text disappear too.
@@ -171,84 +186,68 @@ public class MainView extends ViewPart {
 					// below.
 					ISibMLProject proj = ((ISibMLProject) nc.getParent());
 					if (proj.getMapFiles().isEmpty()) {
-						ret = TestRCPPlugin.getImageDescriptor(
-								"/icons/empty_pack_obj.png").createImage();
+						ret = getIcon("/icons/empty_pack_obj.png");
 					}
 				}
 				if (nc.getName().equals("mod файлы")) {
 					ISibMLProject proj = ((ISibMLProject) nc.getParent());
 					if (proj.getModFiles().isEmpty()) {
-						ret = TestRCPPlugin.getImageDescriptor(
-								"/icons/empty_pack_obj.png").createImage();
+						ret = getIcon("/icons/empty_pack_obj.png");
 					}
 				}
 				if (nc.getName().equals("скрипты")) {
 					ISibMLProject proj = ((ISibMLProject) nc.getParent());
 					if (proj.getScripts().isEmpty()) {
-						ret = TestRCPPlugin.getImageDescriptor(
-								"/icons/empty_pack_obj.png").createImage();
+						ret = getIcon("/icons/empty_pack_obj.png");
 					}
 				}
 				if (nc.getName().equals("начальные значения переменных")) {
 					ISibMLScript scr = ((ISibMLScript) nc.getParent());
 					if (scr.getInitialConcentrationFiles().isEmpty()) {
-						ret = TestRCPPlugin.getImageDescriptor(
-								"/icons/empty_pack_obj.png").createImage();
+						ret = getIcon("/icons/empty_pack_obj.png");
 					}
 				}
 				if (nc.getName().equals("значения констант")) {
 					ISibMLScript scr = ((ISibMLScript) nc.getParent());
 					if (scr.getParametersFiles().isEmpty()) {
-						ret = TestRCPPlugin.getImageDescriptor(
-								"/icons/empty_pack_obj.png").createImage();
+						ret = getIcon("/icons/empty_pack_obj.png");
 					}
 				}
 				if (nc.getName().equals("синонимы")) {
 					ISibMLScript scr = ((ISibMLScript) nc.getParent());
 					if (scr.getSynonymsFiles().isEmpty()) {
-						ret = TestRCPPlugin.getImageDescriptor(
-								"/icons/empty_pack_obj.png").createImage();
+						ret = getIcon("/icons/empty_pack_obj.png");
 					}
 				}
 				if (nc.getName().equals("обратные задачи")) {
 					ISibMLProject proj = ((ISibMLProject) nc.getParent());
 					if (proj.getInverseProblems().isEmpty()) {
-						ret = TestRCPPlugin.getImageDescriptor(
-								"/icons/empty_pack_obj.png").createImage();
+						ret = getIcon("/icons/empty_pack_obj.png");
 					}
 				}
 			}
 			if (element instanceof ISibMLInverseProblem) {
-				ret = TestRCPPlugin.getImageDescriptor("/icons/data_set.gif")
-						.createImage();
+				ret = getIcon("/icons/data_set.gif");
 			}
 			if (element instanceof ISibMLOutDat) {
-				ret = TestRCPPlugin.getImageDescriptor("/icons/file_obj.png")
-						.createImage();
+				ret = getIcon("/icons/file_obj.png");
 			}
 			if (element instanceof ISibMLResultSet) {
-				ret = TestRCPPlugin.getImageDescriptor("/icons/report.gif")
-						.createImage();
+				ret = getIcon("/icons/report.gif");
 			}
 			if (element instanceof ISibMLInverseScenario) {
-				ret = TestRCPPlugin
-						.getImageDescriptor("/icons/smodel_modifiablerep.gif")
-						.createImage();
+				ret = getIcon("/icons/smodel_modifiablerep.gif");
 			}
 			if (element instanceof ISibMLScript) {
 				ISibMLScript s = (ISibMLScript) element;
 				if (s.isReadyToCalculate()) {
-					ret = TestRCPPlugin
-							.getImageDescriptor("/icons/script_wiz.gif")
-							.createImage();
+					ret = getIcon("/icons/script_wiz.gif");
 				} else {
-					ret = TestRCPPlugin.getImageDescriptor(
-							"/icons/macrodef_obj.gif").createImage();
+					ret = getIcon("/icons/macrodef_obj.gif");
 				}
 			}
 			if (element instanceof ISibMLInverseProblemEtalon) {
-				ret = TestRCPPlugin.getImageDescriptor("/icons/file_obj.png")
-						.createImage();
+				ret = getIcon("/icons/file_obj.png");
 			}
 
 			// An element that matches none of the types above gets the shared warning icon, so the
