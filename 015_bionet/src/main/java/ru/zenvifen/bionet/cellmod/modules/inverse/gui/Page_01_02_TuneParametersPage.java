@@ -180,11 +180,17 @@ public class Page_01_02_TuneParametersPage extends WizardPage {
 					if(item.getChecked() == true) {
 
 						// Cell values are read only at check time; editing a checked row later
-						// does not change the stored parameter. Non-numeric text throws
-						// NumberFormatException.
-						double value = Double.valueOf(item.getText(1));
-						double lbound = Double.valueOf(item.getText(2));
-						double rbound = Double.valueOf(item.getText(3));
+						// does not change the stored parameter. Non-numeric text leaves the row
+						// unchecked.
+						double value, lbound, rbound;
+						try {
+							value = Double.valueOf(item.getText(1));
+							lbound = Double.valueOf(item.getText(2));
+							rbound = Double.valueOf(item.getText(3));
+						} catch (NumberFormatException ex) {
+							item.setChecked(false);
+							return;
+						}
 
 						configuration.addParameter(item.getText(), value, lbound, rbound);
 
