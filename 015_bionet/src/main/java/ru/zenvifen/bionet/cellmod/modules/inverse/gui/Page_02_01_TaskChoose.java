@@ -67,6 +67,7 @@ public class Page_02_01_TaskChoose extends WizardPage {
 	private void showConfigurationSummary(InverseProblemDescription id) {
 		Text text = new Text(composite,SWT.NONE);
 		text.setText("Вы выбрали конфигурацию: " + id.getName());
+		composite.layout();
 		System.out.println("Вы выбрали конфигурацию: " + id.getName());
 	}
 
