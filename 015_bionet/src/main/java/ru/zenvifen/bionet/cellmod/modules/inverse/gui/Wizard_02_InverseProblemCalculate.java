@@ -65,10 +65,12 @@ public class Wizard_02_InverseProblemCalculate extends Wizard {
 			cfgFile = new PrintWriter(new BufferedWriter(new FileWriter(configFilePath))); 
 		} catch (IOException eConf11) { 
 			eConf11.printStackTrace(); 
+			return;
 		} 
 		Page_02_03_GAProperties page = (Page_02_03_GAProperties) page03;
 		// Everything goes on one line as space-separated key and value pairs in this fixed order,
 		// with a trailing space and no newline.
+		try {
 		cfgFile.print("model sibml "); // model sibml -- используем SibML модель. 
 		cfgFile.print("cfg vrc_evol.prm "); // cfg vrc_evol.prm 
 		// The seed text is multiplied by 1000 and rounded, so "1.2345" gives 1235.
@@ -87,7 +89,9 @@ public class Wizard_02_InverseProblemCalculate extends Wizard {
 			
 		// Closing flushes the BufferedWriter. Without it the buffered output is not written to the
 		// file.
+		} finally {
 		cfgFile.close();	
+		}
 	}
 	
 	public void setReady(boolean ready) {
