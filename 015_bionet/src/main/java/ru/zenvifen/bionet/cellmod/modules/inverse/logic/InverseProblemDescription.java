@@ -187,6 +187,7 @@ public class InverseProblemDescription extends SibMLInformation implements Seria
          // A failed write is printed and swallowed, and the loop goes on with the next entry.
          try {
             s.write(current.getKey() + "\t" + current.getValue());
+            s.newLine();
          } catch (IOException e) {
             e.printStackTrace();
          }
