@@ -222,11 +222,12 @@ public class SetFuncVariablePropPage extends WizardPage  {
 				     
 					try {						
 						// проверка доступа к файлу
-						new FileInputStream(fn);
+						new FileInputStream(fn).close();
 						
 						Double time;											
 												
 						LineNumberReader lnr = new LineNumberReader(new FileReader(fn));						
+						try {
 						lnr.setLineNumber(1);
 						
 						StreamTokenizer stok = new StreamTokenizer(lnr);
@@ -244,7 +245,7 @@ public class SetFuncVariablePropPage extends WizardPage  {
 							pos = 0;
 							time = 0.0;
 							
-							while (stok.ttype != StreamTokenizer.TT_EOL) {
+							while (stok.ttype != StreamTokenizer.TT_EOL && stok.ttype != StreamTokenizer.TT_EOF) {
 								if(stok.ttype == StreamTokenizer.TT_NUMBER) {
 									if (pos == 0) {
 										time = stok.nval;									
@@ -280,6 +281,9 @@ public class SetFuncVariablePropPage extends WizardPage  {
 							stok.nextToken();																					
 						}					
 						
+						} finally {
+							lnr.close();
+						}
 					} catch (FileNotFoundException e) {
 												
 						MessageBox messageBox = new MessageBox(getShell(), SWT.ICON_WARNING | SWT.OK);
