@@ -187,6 +187,8 @@ public class SetOgrVariablesPropPage extends WizardPage {
 			SelectionAdapter radioListener = new SelectionAdapter() {
 				
 				public void widgetSelected(SelectionEvent e) {
+					if (!((Button) e.widget).getSelection())
+						return;
 					String s = combo.getItem(combo.getSelectionIndex());
 					OVarParameters par = ((UprvTaskSettingWizard) getWizard()).m_data.m_selOgrs.get(s);
 					// The codes 0 to 3 must match the switch in ComboSelected and the check for 3
@@ -362,9 +364,10 @@ public class SetOgrVariablesPropPage extends WizardPage {
 						String s = combo.getItem(combo.getSelectionIndex());
 						OVarParameters par = ((UprvTaskSettingWizard) getWizard()).m_data.m_selOgrs.get(s);
 
-						new FileInputStream(fn);
+						new FileInputStream(fn).close();
 
 						LineNumberReader lnr = new LineNumberReader(new FileReader(fn));
+						try {
 						lnr.setLineNumber(1);
 						StreamTokenizer stok = new StreamTokenizer(lnr);
 						stok.parseNumbers();
@@ -403,6 +406,9 @@ public class SetOgrVariablesPropPage extends WizardPage {
 							// Steps past the line-end token that ended the inner loop, so the
 							// outer loop starts on the next line.
 							stok.nextToken();
+						}
+						} finally {
+							lnr.close();
 						}
 					} catch (FileNotFoundException e) {
 						MessageBox messageBox = new MessageBox(getShell(), SWT.OK | SWT.ICON_WARNING);
@@ -507,6 +513,8 @@ public class SetOgrVariablesPropPage extends WizardPage {
 
 		String s = combo.getItem(index);
 		OVarParameters par = ((UprvTaskSettingWizard) getWizard()).m_data.m_selOgrs.get(s);
+		if (par == null)
+			return;
 		// Only type 3 (corridor) uses bounds. For the other types, the min and max columns shrink
 		// to width 0 and their fields are disabled. MinA and MaxA are still stored by Add.
 		if (par.ogrType != 3) {
