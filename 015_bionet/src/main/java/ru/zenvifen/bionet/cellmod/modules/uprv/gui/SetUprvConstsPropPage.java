@@ -144,7 +144,7 @@ public class SetUprvConstsPropPage extends WizardPage {
 				// parameters.
 				public void widgetDefaultSelected(SelectionEvent e) {
 					textIntervals.setText("");
-					comboAppr.select(-1);
+					comboAppr.deselectAll();
 					textT0.setText("");
 					textTf.setText("");
 					textLb.setText("");
@@ -165,6 +165,9 @@ public class SetUprvConstsPropPage extends WizardPage {
 					String s = combo.getItem(combo.getSelectionIndex());
 
 					UVarParameters par = ((UprvTaskSettingWizard)getWizard()).m_data.m_selConsts.get(s);
+
+					if(par == null)
+						return;
 
 					if(e.widget == textIntervals)
 					{
@@ -271,7 +274,7 @@ public class SetUprvConstsPropPage extends WizardPage {
 		if(combo.getSelectionIndex() == -1)
 		{
 			textIntervals.setText("");
-			comboAppr.select(-1);
+			comboAppr.deselectAll();
 			textT0.setText("");
 			textTf.setText("");
 			textLb.setText("");
@@ -287,7 +290,7 @@ public class SetUprvConstsPropPage extends WizardPage {
 		if(par == null)
 		{
 			textIntervals.setText("");
-			comboAppr.select(-1);
+			comboAppr.deselectAll();
 			textT0.setText("");
 			textTf.setText("");
 			textLb.setText("");
