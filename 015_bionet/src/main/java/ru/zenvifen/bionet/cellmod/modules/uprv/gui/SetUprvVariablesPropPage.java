@@ -145,7 +145,7 @@ public class SetUprvVariablesPropPage extends WizardPage {
 			// fails to parse and is refilled from the stored value.
 			public void widgetDefaultSelected(SelectionEvent e){
 				textIntervals.setText("");
-				comboAppr.select(-1);
+				comboAppr.deselectAll();
 				textT0.setText("");
 				textTf.setText("");
 				textLb.setText("");
@@ -163,6 +163,7 @@ public class SetUprvVariablesPropPage extends WizardPage {
 				
 				// Combo item text must equal the key used in m_selVars.
 				UVarParameters par = ((UprvTaskSettingWizard)getWizard()).m_data.m_selVars.get(s);
+				if (par == null) return;
 				
 				if (e.widget == textIntervals){
 					try{
@@ -273,7 +274,7 @@ public class SetUprvVariablesPropPage extends WizardPage {
 		// No selection happens when the variables page leaves the combo empty.
 		if (combo.getSelectionIndex() == -1){
 			textIntervals.setText("");
-			comboAppr.select(-1);
+			comboAppr.deselectAll();
 			textT0.setText("");
 			textTf.setText("");
 			textLb.setText("");
@@ -288,7 +289,7 @@ public class SetUprvVariablesPropPage extends WizardPage {
 		// Shown when a combo name has no stored parameters.
 		if (par == null){
 			textIntervals.setText("");
-			comboAppr.select(-1);
+			comboAppr.deselectAll();
 			textT0.setText("");
 			textTf.setText("");
 			textLb.setText("");
