@@ -214,9 +214,9 @@ public class ModFileParser implements Parser{
 	                else {
 			        // The first of m1, m2 and m3 that matches supplies the value; text after the
 			        // number is ignored.
-			        Pattern p1 = Pattern.compile("([\\+,\\-]?[0-9]*\\.[0-9]*)(.*)");
+			        Pattern p1 = Pattern.compile("([\\+,\\-]?[0-9]*\\.[0-9]*E[\\+\\-]?[0-9]+)(.*)");
 	                Matcher m1 = p1.matcher(line);
-	                Pattern p2 = Pattern.compile("([\\+,\\-]?[0-9]*\\.[0-9]*E[\\+,\\-][0-9]*)(.*)");
+	                Pattern p2 = Pattern.compile("([\\+,\\-]?[0-9]*\\.[0-9]*)(.*)");
 	                Matcher m2 = p2.matcher(line);
 	                Pattern p3 = Pattern.compile("([\\+,\\-]?[0-9]+)(.*)");
 	                Matcher m3 = p3.matcher(line);
@@ -246,7 +246,8 @@ public class ModFileParser implements Parser{
                     else 
                     	state = STATE_PARSE_CC_NAME;
 	                }
-        		lineNum++;
+        		if (toRead)
+        			lineNum++;
             }	
             
             

@@ -25,6 +25,10 @@ public class ParsersTest {
 		String head = " {bb}  <B(1->1),J(4)>.\n {pp}  <I(a)>;\n";
 		String tail = " {ee}  <*type#(t)>.\n {cc}  <K(k1)>.\n  0.5\n {ee}  <E(++++)>.\n {ee}  <E(++++)>.\n";
 		check(ParsersFactory.getModFileParser(), head + " {pp}  <I(b)>.\n" + tail, head + " {pp}  I(b).\n" + tail, 3);
+		// a second block of the same type after a constant value: each line is counted once
+		String first = head + " {pp}  <I(b)>.\n {ee}  <*type#(t)>.\n {cc}  <K(k1)>.\n  0.5\n {ee}  <*type#(t2)>.\n {cc}  <K(k2)>.\n";
+		String end = " {ee}  <E(++++)>.\n {ee}  <E(++++)>.\n";
+		check(ParsersFactory.getModFileParser(), first + "  1.5E-3\n" + end, first + "  x\n" + end, 9);
 	}
 
 	@Test
