@@ -16,12 +16,18 @@ public class FileUtil {
 			return;
 		}
 		FileInputStream in = new FileInputStream(sourceFile);
-		FileOutputStream out = new FileOutputStream(distFile);
-		int c;
-		while ((c = in.read()) != -1)
-			out.write(c);
-		in.close();
-		out.close();
+		try {
+			FileOutputStream out = new FileOutputStream(distFile);
+			try {
+				int c;
+				while ((c = in.read()) != -1)
+					out.write(c);
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
@@ -30,8 +36,11 @@ public class FileUtil {
 	public static void writeInFile(String FileName, String contain) {
 		try {
 			FileWriter outFile = new FileWriter(FileName);
-			outFile.write(contain);
-			outFile.close();
+			try {
+				outFile.write(contain);
+			} finally {
+				outFile.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
