@@ -205,6 +205,7 @@ public class GridResult implements Serializable {
 			return ret;
 		}
 		FileWriter outWr = new FileWriter(outFile);
+		try {
 		String lineToWrite = "";
 		int sz = varname.size();
 		for (int i = 0; i < sz; i++) {
@@ -223,7 +224,9 @@ public class GridResult implements Serializable {
 			outWr.write(lineSeparator);
 		}
 		outWr.flush();
-		outWr.close();
+		} finally {
+			outWr.close();
+		}
 		return ret;
 	}
 }
