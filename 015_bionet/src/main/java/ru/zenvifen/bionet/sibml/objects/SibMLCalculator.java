@@ -118,8 +118,8 @@ public class SibMLCalculator {
 			// The copy keeps the source file name inside the target folder and overwrites a file
 			// of that name.
 			File out=new File(workFolder.getAbsolutePath()+File.separator+FileName.getName()); 
-			BufferedReader br=new BufferedReader(new InputStreamReader(new FileInputStream(FileName)));
-			BufferedWriter bw=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(out)));
+			try (BufferedReader br=new BufferedReader(new InputStreamReader(new FileInputStream(FileName)));
+			BufferedWriter bw=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(out)))) {
 			String readln;
 			// Copies line by line with the platform default charset, so every line, the last
 			// included, ends with "\n" whatever the source used.
@@ -127,8 +127,7 @@ public class SibMLCalculator {
 				bw.write(readln);
 				bw.write("\n");
 			}
-			br.close();
-			bw.close();
+			}
 		} catch (IOException e) {
 			// On an I/O error the stack trace is printed and the method returns normally.
 			e.printStackTrace();
