@@ -171,6 +171,11 @@ public class CellModCalculationsTest {
 		GridResult v = ((ISibMLResultSet) element(R1)).getVarResult();
 		assertEquals(21, v.varraw);
 		assertEquals(Math.exp(-5), v.grid.get(20).get(1), 1e-7);
+		// run again under the same name, it keeps its last values
+		context(S, "Прямая задача", "Запустить на счет");
+		wizard("Прямая задача", "r1");
+		assertEquals("Расчет прямой задачи успешно завершен.", answer(SWT.OK));
+		assertTrue(new File(c, "s_r1_lastDot.vrp").exists());
 	}
 
 	@Test

@@ -346,8 +346,8 @@ public class SibMLDirectProblem implements ISibMLDirectProblem
                     if(prop.equals("LastDotFile"))
                     {
                         // On the first run the last-dot file is parsed into a new container. On
-                        // later runs the previous content-folder file is deleted and the same
-                        // container object is repointed and parsed again.
+                        // later runs the previous content-folder file, when it differs from the new
+                        // copy, is deleted and the same container object is repointed and parsed again.
                         if(activScript.getActivResult().getlastDotValue()==null){
                             ISibMLVariablesDataContainer vdc = SibMLFactory.getSibmlFileParser().parseVariableFile(to);
                             // A container just loaded from file is marked unmodified.
@@ -355,7 +355,10 @@ public class SibMLDirectProblem implements ISibMLDirectProblem
                             activScript.getActivResult().setlastDotValue(vdc);
                         }else{
                             ISibMLVariablesDataContainer vdc = activScript.getActivResult().getlastDotValue();
-                            vdc.getFileOfUnit().delete();
+                            if (!to.getAbsoluteFile().equals(vdc.getFileOfUnit().getAbsoluteFile()))
+                            {
+                                vdc.getFileOfUnit().delete();
+                            }
                             vdc.setFileOfUnit(to);
                             SibMLFactory.getSibmlFileParser().parseVariableFileContent(vdc);
                             vdc.setModify(false);
