@@ -159,7 +159,7 @@ public abstract class SibMLInformation implements ISibMLInformation {
 		otv += lineSep;
 		otv += "language is " + getLanguage();
 		otv += lineSep;
-		otv += "DBREF:" + lineSep + getLanguage();
+		otv += "DBREF:" + lineSep;
 
 		// Each reference goes on its own line as key - value, e.g. db - ref.
 		for (int i = 0; i < dbReferences.getSize(); i++) {
