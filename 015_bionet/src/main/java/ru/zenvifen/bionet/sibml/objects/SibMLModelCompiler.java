@@ -196,6 +196,10 @@ public class SibMLModelCompiler implements ISibMLModelCompiler {
 
 	public boolean compileModel() {
 		boolean otvet=true;
+		if (scriptToCompile == null)
+		{
+			return false;
+		}
 		scriptToCompile.refresh();
 		if (scriptToCompile.getOutDat() != null)
 		{
