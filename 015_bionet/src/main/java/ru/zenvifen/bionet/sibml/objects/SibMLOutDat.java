@@ -65,8 +65,8 @@ public class SibMLOutDat extends SibMLFileUnit implements ISibMLOutDat {
 		}
 
 	/**
-	 * An IOException is printed and not rethrown, and true is returned whether parsing finished or
-	 * not.
+	 * An IOException is printed and not rethrown, and false is returned when parsing did not
+	 * finish.
 	 */
 	@Override
 	public boolean refresh() {
@@ -75,6 +75,7 @@ public class SibMLOutDat extends SibMLFileUnit implements ISibMLOutDat {
 			SibMLFactory.getSibmlFileParser().parseOutFileContent(this);
 			} catch (IOException e) {
 				e.printStackTrace();
+				ret=false;
 				}
 		return ret;
 		}
