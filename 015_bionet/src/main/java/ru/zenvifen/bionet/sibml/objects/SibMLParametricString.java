@@ -51,11 +51,11 @@ public class SibMLParametricString extends ParametricString implements ISibMLPar
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		boolean same=true;
-		if (obj.getClass().equals(SibMLParametricString.class)) {
+		boolean same=false;
+		if (obj!=null && obj.getClass().equals(SibMLParametricString.class)) {
 			SibMLParametricString cmpObj=(SibMLParametricString)obj;
-			if (!this.getString().equals(cmpObj.getString()))
-				same=false;
+			if (this.getString().equals(cmpObj.getString()))
+				same=true;
 			}
 		return same;
 		}
