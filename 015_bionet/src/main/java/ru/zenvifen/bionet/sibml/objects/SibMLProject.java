@@ -525,6 +525,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
             while(it.hasNext())
             {
                 otv += ((ISibMLInformation)it.next()).getDescription();
+                otv += LINESEP;
             }
         }
         else
