@@ -189,15 +189,15 @@ public class SibMLResultContainer extends SibMLInformation implements ISibMLResu
 		}
 	}
 	/**
-	 * Files are deleted in the order prime, pt, var, then the dot-value file. The first exception,
-	 * such as from an unset file, ends the sequence silently.
+	 * Files are deleted in the order prime, pt, var, then the dot-value file. An unset file or dot
+	 * value is skipped; any other exception ends the sequence silently.
 	 */
 	public void deleteFiles() {
 		try {
-			primeResultFile.delete();
-			ptResultFile.delete();
-			varResultFile.delete();
-			lastDotValue.getFileOfUnit().delete();
+			if (primeResultFile != null) primeResultFile.delete();
+			if (ptResultFile != null) ptResultFile.delete();
+			if (varResultFile != null) varResultFile.delete();
+			if (lastDotValue != null) lastDotValue.getFileOfUnit().delete();
 		} catch(Exception e) {}
 	}
 	public ISibMLScript getOwnerScript() {
