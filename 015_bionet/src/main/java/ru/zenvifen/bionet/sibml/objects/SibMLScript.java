@@ -445,7 +445,7 @@ public class  SibMLScript extends SibMLFileUnit implements ISibMLScript{
 		while(it.hasNext()){
 			String curr=	it.next();
 			File currFile=FilesForIndexes.get(curr);
-			if(currFile!=null&&currFile.exists()) ret.add(curr);
+			if(currFile!=null&&currFile.exists()&&!ret.contains(curr)) ret.add(curr);
 		}
 		ret.trimToSize();
 		return ret;
@@ -487,8 +487,8 @@ public class  SibMLScript extends SibMLFileUnit implements ISibMLScript{
 	public void setAllParameters(ISibMLVariablesDataContainer setP) {
 		allParameters=setP;
 		try {
-			 addParametersFile(allParameters);
 			setFileProperty("MODELALLCNST", setP.getFileOfUnit());
+			 addParametersFile(allParameters);
 		} catch (SibMLAllReadyExistException e) {}
 	}
 
@@ -496,8 +496,8 @@ public class  SibMLScript extends SibMLFileUnit implements ISibMLScript{
 	public void setAllVariables(ISibMLVariablesDataContainer setV) {
 		allVariables=setV;
 		try {
-			 addInitialConcentrationFile(allVariables);
 			setFileProperty("MODELALLDINPR", setV.getFileOfUnit());
+			 addInitialConcentrationFile(allVariables);
 		} catch (SibMLAllReadyExistException e) {}
 	}
 
