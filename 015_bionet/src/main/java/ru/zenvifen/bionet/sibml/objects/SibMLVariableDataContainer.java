@@ -103,7 +103,7 @@ public class SibMLVariableDataContainer extends SibMLFileUnit implements
 	}
 
 	/**
-	 * Always returns true. A parse IOException is only printed.
+	 * Returns false when parsing throws an IOException, which is printed.
 	 */
 	@Override
 	public boolean refresh() 
@@ -111,7 +111,7 @@ public class SibMLVariableDataContainer extends SibMLFileUnit implements
 		boolean ret=true;
 		try {
 			SibMLFactory.getSibmlFileParser().parseVariableFileContent(this);
-		} catch (IOException e) {e.printStackTrace();}
+		} catch (IOException e) {e.printStackTrace(); ret=false;}
 		return ret;
 	}
 
