@@ -16,12 +16,16 @@ public class ModFileParser{
 	{
 		ISibMLModData outModFile = null;
 		RandomAccessFile parseFile = new RandomAccessFile(input,"r");
+		try {
 		String line;
 		// readLine returns null at end of file, which ends the loop.
 		while ((line = parseFile.readLine()) != null){
 		
 		}
 		
+		} finally {
+			parseFile.close();
+		}
 		return outModFile;
 	}
     
