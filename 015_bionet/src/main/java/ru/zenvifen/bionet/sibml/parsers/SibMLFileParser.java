@@ -118,9 +118,10 @@ public class SibMLFileParser {
 				}
 			}
 			
-			if (ext.equals("cmp")){
+			if (ext.equals("cmp") && fileName.indexOf(".")>0){
 				String ScriptName;
-				// The script name runs up to the first dot, e.g. "a.b.cmp" gives "a".
+				// The script name runs up to the first dot, e.g. "a.b.cmp" gives "a"; an entry
+				// named just "cmp" (a script's content folder) is no script.
 				ScriptName=fileName.substring(0,fileName.indexOf("."));
 					if (!parseProject.allReadyExistScript(ScriptName)) {
 						ISibMLScript newScript = SibMLCreatorFabric.getScript(ScriptName);
@@ -156,10 +157,11 @@ public class SibMLFileParser {
 	}
 	
 	public void saveProject(ISibMLProject project){
+		FileOutputStream fos=null;
 		try {
 			// Written under the same file name parseProject looks for, so a saved project is
 			// loaded instead of rescanned.
-			FileOutputStream fos=new FileOutputStream(project.getFileOfUnit().getAbsolutePath()+File.separator+projDescriptionFile);
+			fos=new FileOutputStream(project.getFileOfUnit().getAbsolutePath()+File.separator+projDescriptionFile);
 			ObjectOutputStream oos=new ObjectOutputStream(fos);
 			oos.writeObject(project);				
 			oos.close();
@@ -167,6 +169,8 @@ public class SibMLFileParser {
 			e.printStackTrace();				
 		} catch (IOException ioe){
 			ioe.printStackTrace();
+		} finally {
+			if (fos!=null) try { fos.close(); } catch (IOException e) {}
 		}
 	}
 	
@@ -178,8 +182,9 @@ public class SibMLFileParser {
 		ISibMLProject retPrj=null;
 		
 		boolean allNormal=true;
+		FileInputStream fos=null;
 		try {
-			FileInputStream fos=new FileInputStream(projectDescriptFile);
+			fos=new FileInputStream(projectDescriptFile);
 			// Every class in the stream is checked before it is resolved. A rejected one makes
 			// readObject throw InvalidClassException, an IOException, so the catch below returns
 			// null.
@@ -206,6 +211,8 @@ public class SibMLFileParser {
 		} catch (ClassNotFoundException cnfe){
 			System.err.println("ClassNotFoundException while loading project from :"+projectDescriptFile);
 			allNormal=false;
+		} finally {
+			if (fos!=null) try { fos.close(); } catch (IOException e) {}
 		}
 		if (!allNormal) {
 			System.err.println("errors while loading project from :"+projectDescriptFile);
@@ -296,6 +303,7 @@ public class SibMLFileParser {
 		if (container!=null) {
 			if (container.exists()){
 				RandomAccessFile ras=new RandomAccessFile(container,"r");
+				try {
 				String rLine;
 				int lineIndex=0;
 				while ((rLine=ras.readLine())!=null){
@@ -340,6 +348,9 @@ public class SibMLFileParser {
 					
 					}
 				
+				}
+				} finally {
+					ras.close();
 				}
 			}
 		}
@@ -477,11 +488,11 @@ public class SibMLFileParser {
 		// strip service symbols from both ends of the attribute name
 		do{
 			flag=true;
-			if (slugSimbls.indexOf(attr.charAt(0))>=0) {
+			if (attr.length()>0 && slugSimbls.indexOf(attr.charAt(0))>=0) {
 				attr=attr.substring(1);
 				flag=false;
 			}
-			if (slugSimbls.indexOf(attr.charAt(attr.length()-1))>=0){
+			if (attr.length()>0 && slugSimbls.indexOf(attr.charAt(attr.length()-1))>=0){
 				attr=attr.substring(0,attr.length()-1);
 				flag=false;}
 		}while (!flag);
@@ -539,9 +550,10 @@ public class SibMLFileParser {
 	 */
 	public void parseScriptContent(ISibMLScript inScr){
 		if (inScr.getFileOfUnit().exists()){
+			RandomAccessFile ReadFile=null;
 			try{
 				inScr.removeScriptLines(inScr.getScriptLines());
-				RandomAccessFile ReadFile=new RandomAccessFile(inScr.getFileOfUnit(),"r");
+				ReadFile=new RandomAccessFile(inScr.getFileOfUnit(),"r");
 				String ReadLine="";
 				while ((ReadLine=ReadFile.readLine())!=null){
 					ReadLine=ReadLine.trim();
@@ -559,6 +571,8 @@ public class SibMLFileParser {
 				System.err.println("IOException while reading: "+inScr.getFileOfUnit().getAbsolutePath());
 			}catch (SibMLAllReadyExistException e){
 				System.err.println("warning: in file few same lines "+inScr.getFileOfUnit().getAbsolutePath());
+			} finally {
+				if (ReadFile!=null) try { ReadFile.close(); } catch (IOException e) {}
 			}
 		}
 	}
@@ -587,8 +601,9 @@ public void parseMapFileContent(ISibMLMapData inMap){
 		
 		if (container!=null) {
 			if (container.exists()){
+				RandomAccessFile ras=null;
 				try{
-				RandomAccessFile ras=new RandomAccessFile(container,"r");
+				ras=new RandomAccessFile(container,"r");
 				String rLine;
 				int lineIndex=0;
 				while ((rLine=ras.readLine())!=null){
@@ -608,6 +623,8 @@ public void parseMapFileContent(ISibMLMapData inMap){
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (ras!=null) try { ras.close(); } catch (IOException e) {}
 				}
 			}
 		}
@@ -711,8 +728,9 @@ public ISibMLParametricString parseSibmlLine(String parseLine){
 	 */
 	public void parseResultFile( GridResult inResult,File inFle){
 		
+  	 	RandomAccessFile ras=null;
   	 	try {
-  	 		RandomAccessFile ras=new RandomAccessFile(inFle,"r");
+  	 		ras=new RandomAccessFile(inFle,"r");
   	 		ArrayList<Double> resLine=null;
   	 		String redStr="";
   	 		boolean workFlag=false;
@@ -745,6 +763,10 @@ public ISibMLParametricString parseSibmlLine(String parseLine){
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} finally {
+			if (ras!=null) try { ras.close(); } catch (IOException e) {}
 		}
 	}
 	
@@ -756,6 +778,7 @@ public ISibMLParametricString parseSibmlLine(String parseLine){
 		if (container!=null) {
 			if (container.exists()){
 				RandomAccessFile ras=new RandomAccessFile(container,"r");
+				try {
 				String rLine;
 				int lineIndex=0;
 				while ((rLine=ras.readLine())!=null){
@@ -774,6 +797,9 @@ public ISibMLParametricString parseSibmlLine(String parseLine){
 					
 					}
 				
+				}
+				} finally {
+					ras.close();
 				}
 			}
 		}
