@@ -58,7 +58,7 @@ public class SibMLFileWriter {
 					// exception is thrown.
 					if (true == rewriteIt){
 						if (SibMLFileRemover.removeSibMLModData(writeMod)) 
-							SibMLFileWriter.writeSibMLModData(writeMod, false);
+							ret = SibMLFileWriter.writeSibMLModData(writeMod, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -70,11 +70,10 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try{
+					try (FileWriter outModFile = new FileWriter(writeMod.getFileOfUnit())){
 						// FileWriter creates the file in the platform default charset. The file
 						// always ends with the line " {ee}  <E(++++)>.", so with no model blocks
 						// that is the only line written.
-						FileWriter outModFile = new FileWriter(writeMod.getFileOfUnit());
 						Iterator<ISibMLModelBlock> modBlockIt = writeMod.getModelBlocks().iterator();
 						while (modBlockIt.hasNext()){
 							ISibMLModelBlock currBlock = modBlockIt.next();
@@ -178,7 +177,7 @@ public class SibMLFileWriter {
 				if (writeMap.getFileOfUnit().exists()){
 					if (true == rewriteIt){
 						if (SibMLFileRemover.removeSibMLMapData(writeMap)) 
-							SibMLFileWriter.writeSibMLMapData(writeMap, false);
+							ret = SibMLFileWriter.writeSibMLMapData(writeMap, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -190,8 +189,7 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try {
-						FileWriter outMapFile = new FileWriter(writeMap.getFileOfUnit());
+					try (FileWriter outMapFile = new FileWriter(writeMap.getFileOfUnit())) {
 						
 						Iterator<ISibMLParametricString> mapLines = writeMap.getMapLines().iterator();
 						while (mapLines.hasNext()){
@@ -240,7 +238,7 @@ public class SibMLFileWriter {
 				if (writeVar.getFileOfUnit().exists()){
 					if (true == rewriteIt){
 						if (SibMLFileRemover.removeSibMLVariableDataContainer(writeVar))
-							SibMLFileWriter.writeSibMLVariableDataContainer(writeVar, false);
+							ret = SibMLFileWriter.writeSibMLVariableDataContainer(writeVar, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -252,8 +250,7 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try {
-						FileWriter outVarFile = new FileWriter(writeVar.getFileOfUnit());
+					try (FileWriter outVarFile = new FileWriter(writeVar.getFileOfUnit())) {
 						
 						Iterator<Variable> it = writeVar.getVariables().iterator();
 						while (it.hasNext()){ 
@@ -330,7 +327,7 @@ public class SibMLFileWriter {
 					// writes it again from scratch.
 					if (true == rewriteIt){
 						if (SibMLFileRemover.removeSibMLProject(writePrj))
-							SibMLFileWriter.writeSibMLProject(writePrj, false);
+							ret = SibMLFileWriter.writeSibMLProject(writePrj, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -381,7 +378,7 @@ public class SibMLFileWriter {
 					
 					if (true == rewriteIt){
 						if (SibMLFileRemover.removeSibMLWorkspace(writeWrk))
-							SibMLFileWriter.writeSibMLWorkspace(writeWrk, false);
+							ret = SibMLFileWriter.writeSibMLWorkspace(writeWrk, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -416,7 +413,7 @@ public class SibMLFileWriter {
 				if (writeScr.getFileOfUnit().exists()){
 					if (true == rewriteIt){
 						if (SibMLFileRemover.removeSibMLScript(writeScr))
-							SibMLFileWriter.writeSibMLScript(writeScr, false);
+							ret = SibMLFileWriter.writeSibMLScript(writeScr, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -428,8 +425,7 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try {
-						FileWriter outVarFile = new FileWriter(writeScr.getFileOfUnit());
+					try (FileWriter outVarFile = new FileWriter(writeScr.getFileOfUnit())) {
 						
 						Iterator<ISibMLScriptLine> it = writeScr.getScriptLines().iterator();
 						while (it.hasNext()){ 
@@ -480,7 +476,7 @@ public class SibMLFileWriter {
 					if (true == rewrite){
 						// Deleted through the generic file unit remover.
 						if (SibMLFileRemover.removeISibMLFileUnit(inSyn))
-							SibMLFileWriter.writeSibMLSynonyms(inSyn, false);
+							ret = SibMLFileWriter.writeSibMLSynonyms(inSyn, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -492,8 +488,7 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try {
-						FileWriter outVarFile = new FileWriter(inSyn.getFileOfUnit());
+					try (FileWriter outVarFile = new FileWriter(inSyn.getFileOfUnit())) {
 						
 						Iterator<SynonymsLine> it = inSyn.getSynonims().iterator();
 						while (it.hasNext()){ 
@@ -551,7 +546,7 @@ public class SibMLFileWriter {
 				if (outdat.getFileOfUnit().exists()){
 					if (true == rewrite){
 						if (SibMLFileRemover.removeISibMLFileUnit(outdat))
-							SibMLFileWriter.writeSibMLOutDat(outdat, false);
+							ret = SibMLFileWriter.writeSibMLOutDat(outdat, false);
 					}
 					else{
 						throw new SibMLAllReadyExistException( 
@@ -563,8 +558,7 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try {
-						FileWriter outVarFile = new FileWriter(outdat.getFileOfUnit());
+					try (FileWriter outVarFile = new FileWriter(outdat.getFileOfUnit())) {
 						
 						Iterator<ISibMLParametricString> it = outdat.getVariables().iterator();
 						while (it.hasNext()){ 
