@@ -3,6 +3,8 @@ package ru.zenvifen.bionet.sibml.parsers;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.StringTokenizer;
 
 import ru.zenvifen.bionet.sibml.exceptions.SibMLAllReadyExistException;
@@ -54,10 +56,15 @@ public class SibMLProjectParser{
 
  			
 		 			
-		 			// listFiles gives no guaranteed order. A .vrp or .vrc file attaches to its
-		 			// script only if the matching .cmp came earlier in this array. Otherwise it
-		 			// goes to garbage.
+		 			// listFiles gives no guaranteed order, so .cmp files are moved to the front of
+		 			// this array. A .vrp or .vrc file with no matching .cmp script goes to
+		 			// garbage.
 		 			File[] ProjectFiles = projectFolder.listFiles();
+		 			Arrays.sort(ProjectFiles, new Comparator<File>() {
+		 				public int compare(File a, File b) {
+		 					return cmpRank(a) - cmpRank(b);
+		 				}
+		 			});
 		 			int sz=ProjectFiles.length;
 		 			for (int i=0; i<sz; i++){
 		 				String fileName=ProjectFiles[i].getName();
@@ -90,8 +97,8 @@ public class SibMLProjectParser{
 						}
 		 				if (ext.equals("cmp")) {
 		 					// The script name is the text before the first dot, so "s000.cmp"
-		 					// gives "s000".
-		 					SibMLScript newScript = new SibMLScript(fileName.substring(0, fileName.indexOf(".")));
+		 					// gives "s000". A name with no dot is used whole.
+		 					SibMLScript newScript = new SibMLScript(fileName.indexOf(".")<0 ? fileName : fileName.substring(0, fileName.indexOf(".")));
 		 					newScript.setFileOfUnit(ProjectFiles[i]);
 		 					newScript.setFileProperty("WORKFOLDER", projectFolder);
 							try {
@@ -246,6 +253,11 @@ public class SibMLProjectParser{
 		return otvData;
 	}
  	public SibMLProjectParser () {
+ 	}
+
+ 	private static int cmpRank(File f) {
+ 		String n = f.getName();
+ 		return n.substring(n.lastIndexOf(".")+1).equalsIgnoreCase("cmp") ? 0 : 1;
  	}
 
 }
