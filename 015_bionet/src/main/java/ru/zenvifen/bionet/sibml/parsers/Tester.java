@@ -174,6 +174,7 @@ public class Tester {
 		
 			vdc = sibmlFabric.getVariablesDataContainer();		
 			vdc.setFileOfUnit(new File(inscr.getName()+"_var_evol.vrp"));
+			uprav.setUpravlenieParameters(vdc);
 			uprav.makeCalculation("resUprav");
 		
 		}catch (Exception e) {
