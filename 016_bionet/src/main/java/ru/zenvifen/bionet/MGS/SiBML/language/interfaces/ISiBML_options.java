@@ -22,7 +22,7 @@ public interface ISiBML_options {
             + "P,p,PROTEIN,PROT,protein,prot" + newLine + "K,k,CONST,const,CONSTANT,constant"
             + newLine + "Sp,SP,sp,STRUCT_PARAM,struct_param" + newLine + "I,i,NAME,name" + newLine
             + "E,e,EXT,ext" + newLine + "A,a,ALLEL,allel" + newLine + "G,g,site,SITE" + newLine
-            + "R,a,RANG,rang" + newLine + "C,c,ACTCOMP,actcomp,COMP,comp" + newLine
+            + "R,r,RANG,rang" + newLine + "C,c,ACTCOMP,actcomp,COMP,comp" + newLine
             + "V,v,VMODEL,vmodel,Vmodel" + newLine + "F,f,FORMA,forma" + newLine + "Pc,PC,pc,PASCOMP,pascomp"
             + newLine + "S,s,SCRIPT,script" + newLine + "Mpa,MPA,mpa,MAP_ADRES,map_adres" + newLine
             + "Mda,MDA,mda,MOD_ADRES,mod_adres" + newLine + "Rn,RN,rn,reaction" + newLine
