@@ -139,6 +139,8 @@ public class SiBMLblock implements ISiBMLblock
 	public void setVariablePartOfBlock(ISiBMLnamesContainer variables)
 	{
 		// The block keeps its own container instance and only refills it with the given names.
+		if(variables == variablesContainer)
+			return;
 		variablesContainer.clearNames();
 		variablesContainer.addNames(variables.getNames(),new int[0]);
 	}
@@ -243,7 +245,7 @@ public class SiBMLblock implements ISiBMLblock
 	/**
 	 * checks objects as equal or not
 	 * @param obj object to compare
-	 * @return true if header and variable part are equal and some extension has equal parameters in both blocks
+	 * @return true if header and variable part are equal and either neither block has extensions or some extension has equal parameters in both blocks
 	 */
 	@Override
 	public boolean equals(Object obj)
@@ -261,6 +263,8 @@ public class SiBMLblock implements ISiBMLblock
 				ISiBMLname[] ownExts = this.getAvailableExtensionsOfBlock();
 				if(otherExts.length == ownExts.length)
 				{
+					if(ownExts.length == 0)
+						isEqual = true;
 					for(int e = 0; e < otherExts.length; e++)
 					{
 						if(otherExts[e].equals(ownExts[e]))
