@@ -141,7 +141,7 @@ public class SiBMLnamesContainer implements ISiBMLnamesContainer
       // Removes only the first equal name for each entry.
       namesSiBML.remove(siBMLname);
     }
-    return (false);
+    return (true);
   }
 
   @Override
@@ -218,6 +218,13 @@ public class SiBMLnamesContainer implements ISiBMLnamesContainer
     else ret = super.equals(obj);
     //
     return (ret);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    // names override equals only; equal containers always have the same size
+    return namesSiBML.size();
   }
 
   @Override
