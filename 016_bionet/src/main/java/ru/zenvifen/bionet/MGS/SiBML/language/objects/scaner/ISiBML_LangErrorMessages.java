@@ -20,7 +20,7 @@ public interface  ISiBML_LangErrorMessages {
 	 */
 	static final String ERROR_COMMENT_BADSTART = ERROR_COMMENT_FORMAT + " Expected comment sequence at second position ( /*)";  
 	static final String ERROR_COMMENT_BADSTARTSYMBOL = ERROR_COMMENT_FORMAT + " Expected space character at first position.";
-	static final String ERROR_COMMENT_NOTSUPPORTED = ERROR_COMMENT_FORMAT + " This type of comment doesn't supported yet.";
+	static final String ERROR_COMMENT_NOTSUPPORTED = ERROR_COMMENT_FORMAT + " This type of comment doesn''t supported yet.";
 	static final String ERROR_COMMENT_SYMBOLAFTEREND = ERROR_COMMENT_FORMAT + " Multi line comment do not supported any data in same line after the end sequence \"*/\".";
 	static final String ERROR_COMMENT_BADEND = ERROR_COMMENT_FORMAT + " Multi line comment is not formed well (There is no end tag).";
 	
@@ -65,7 +65,7 @@ public interface  ISiBML_LangErrorMessages {
 	static final String ERROR_SIBML_PARAMETERS= "\"{0}\": Wrong SiBML parameters format.";
 	static final String ERROR_SIBML_PARAMETERS_IDENTIFIER= ERROR_SIBML_PARAMETERS  + " Expected identifier start symbol: ''";
 	static final String ERROR_SIBML_PARAMETERS_IDENTIFIER_SEPARATOR= ERROR_SIBML_PARAMETERS  + " Identifier should be separated from value by space symbol.";
-	static final String ERROR_SIBML_PARAMETERS_IDENTIFIER_ENDSEQUENCE= ERROR_SIBML_PARAMETERS  + " Expected end sequence \"++++\". It's not complete or it's a syntax error.";
+	static final String ERROR_SIBML_PARAMETERS_IDENTIFIER_ENDSEQUENCE= ERROR_SIBML_PARAMETERS  + " Expected end sequence \"++++\". It''s not complete or it''s a syntax error.";
 	
 		
 }
