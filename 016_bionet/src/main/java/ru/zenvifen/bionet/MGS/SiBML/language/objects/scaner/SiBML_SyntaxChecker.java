@@ -167,7 +167,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 					break;
 				case '/':
 					// однострочный комментарий не поддерживается
-					outErrors.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("\"{0}\": Wrong format of commentaries. This type of comment doesn't supported yet.", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0));
+					outErrors.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("\"{0}\": Wrong format of commentaries. This type of comment doesn''t supported yet.", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0));
 					break;
 				default : {
 					outErrors.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("\"{0}\": Wrong format of commentaries. Multi line comment is not formed well (There is no end tag).", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset()  , 0));
@@ -218,7 +218,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 				&& !('_' == currChar) ){
 			// первый символ не подходит. это точка или цифра или запрещённый символ. нужно вывести ошибку.
 			String mess = "";
-			if(currChar == -1){
+			if(currChar == (char)-1){
 				mess = "EOF found. The language structure is not correct.";
 			}else{
 				mess = MessageFormat.format("\"{0}\": Wrong attribute format. Attribute starts from not allowed symbol: ''{1}''", getErrorPointerAsString(scaner), currChar);
@@ -249,7 +249,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 			// не найден символ скобки. нужно вывести ошибку
 			scaner.unread();
 			String mess = "";
-			if(currChar == -1){
+			if(currChar == (char)-1){
 				mess = "EOF found. The language structure is not correct.";
 			}else{
 				mess = MessageFormat.format("\"{0}\": Wrong attribute format. Attribute ends with not allowed symbol: ''{1}''", getErrorPointerAsString(scaner), currChar);
@@ -611,7 +611,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 								}
 							}else{
 								// вывод ошибки
-								errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+								errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 								otv = false;
 							}
 						}
@@ -876,7 +876,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 		scaner.unread();
 		if(!checkIsSpace(scaner," ")){
 			// вывод ошибки
-			errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+			errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 			otv = false;
 		}
 		if(otv){
@@ -908,7 +908,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 				}
 			}else{
 				// вывод ошибки
-				errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+				errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 				otv = false;
 			}
 			if(otv){
@@ -933,7 +933,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 						if(!checkIsSpace(scaner," ")){
 							otv = false;
 							// вывод ошибки
-							errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+							errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 						}else{
 							char c1 = (char)scaner.read();
 							c2 = (char)scaner.read();
@@ -956,7 +956,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 						if(!checkIsSpace(scaner," ")){
 							otv = false;
 							// вывод ошибки
-							errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+							errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 						}else{
 							// 123 is '{'. After {cc}, "{q" ends the block with a {qq} list. Any
 							// other letter is put back and the loop expects 'e' for another {ee}
@@ -1016,7 +1016,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 				}
 			}else{
 				// вывод ошибки
-				errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+				errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 				Otv = false;
 			}
 			if(Otv){// если проверка заголовка прошла нормально, то
@@ -1080,6 +1080,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 				if('\'' != c1){
 					//Ошибка
 					scaner.unread();// возвращаем символ назад
+					ret = false;
 					String mess = MessageFormat.format("\"{0}\": Wrong SiBML parameters format. Expected identifier start symbol: ''", getErrorPointerAsString(scaner));
 					errorsList.add(objectsFabric.makeSiBMLlangugeError(mess, scaner.getLine(), scaner.getColumn(), scaner.getOffset(), 0 ));
 				}
@@ -1134,7 +1135,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 				scaner.unread();
 				if(!checkIsSpace(scaner," ")){
 					// вывод ошибки
-					errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+					errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 					flag = false;ret = false;continue;
 				}
 				isEndCh = (char)scaner.read();
@@ -1220,7 +1221,7 @@ public class SiBML_SyntaxChecker implements ISiBML_SyntaxChecker{
 			if(flag){
 				if(!checkIsSpace(scaner," ")){
 					// вывод ошибки
-					errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: ' '", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
+					errorsList.add(objectsFabric.makeSiBMLlangugeError(MessageFormat.format("Each line should starts from the space symbol: '' ''", getErrorPointerAsString(scaner)), scaner.getLine(), scaner.getColumn(), scaner.getOffset() , 0 ));
 					flag = false;ret = false;continue;
 				}
 				isEndCh = (char)scaner.read();
