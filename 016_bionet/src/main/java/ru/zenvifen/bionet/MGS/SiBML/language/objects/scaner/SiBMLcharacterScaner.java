@@ -49,9 +49,12 @@ public class SiBMLcharacterScaner implements ISiBMLCharacterScaner
 		char currChr = ' ';
 		while (pointer > 0)
 		{
-			currChr = DOCUMENT.charAt(pointer);
-			// Any character listed in nextLine counts as a separator.
-			if (nextLine.indexOf(currChr) >= 0) break;
+			// at the end of the text there is no character to test; the EOF position still counts
+			if (pointer < docLength) {
+				currChr = DOCUMENT.charAt(pointer);
+				// Any character listed in nextLine counts as a separator.
+				if (nextLine.indexOf(currChr) >= 0) break;
+			}
 			pointer--;
 			counter++;
 		}		
