@@ -12,7 +12,7 @@ import ru.zenvifen.bionet.MGS.SiBML.language.objects.scaner.semantics.ISiBML_blo
  */
 public class SiBML_BlockChecker_DBVL  implements ISiBML_blockChecker {
 	
-	final String BLOCK_ID = "TRAD";
+	final String BLOCK_ID = "DBVL";
 	final String BLOCK_INFORMATION = "INFORMATION FOR ("+BLOCK_ID+")";
 	private String OutErrors = "";
 
