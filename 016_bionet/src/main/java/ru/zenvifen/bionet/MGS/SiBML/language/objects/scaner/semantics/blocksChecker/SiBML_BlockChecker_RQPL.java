@@ -129,6 +129,7 @@ public class SiBML_BlockChecker_RQPL extends SiBML_BlockChecker_abstract impleme
                         otv = false;
                         OutErrors += (startPosition + 1) + " parameter " + "\"" + parameters[startPosition].getString() + "\"" + " is not an integer. It's subformula " + "\"ng\"" + " parameter";
                         OutErrors += "\n";
+                        break;
                     } else {
 
                         int powerSize = (Double.valueOf(tmp)).intValue();
@@ -136,7 +137,7 @@ public class SiBML_BlockChecker_RQPL extends SiBML_BlockChecker_abstract impleme
 
                         // The last slot of the subformula is startPosition + 3 + ng, and it must
                         // lie inside the array.
-                        if (startPosition + 3 + powerSize > parameters.length) {
+                        if (startPosition + 3 + powerSize >= parameters.length) {
                             otv = false;
                             OutErrors += "parameters are not enough";
                             OutErrors += "\n";
