@@ -42,7 +42,11 @@ public class SiBML_BlockChecker_UNIV extends SiBML_BlockChecker_abstract  implem
 		//all blocks must have same length
 		for(ISiBMLname ext:block.getAvailableExtensionsOfBlock()){
 			ISiBMLvariable prm[] = block.getParametersPartOfBlock(ext);
-			if(!checkParams(prm, block.getVariablePartOfBlock().size()))
+			if(prm.length < 1){
+				otv = false;
+				OutErrors += "Block \""+block.getHeaderOfBlock()+"\" has an extension without parameters" + NEXT_LINE;
+			}
+			else if(!checkParams(prm, block.getVariablePartOfBlock().size()))
 				otv = false;
 		}
 		// Every problem is collected before this throw, so one exception lists them all. A normal
