@@ -513,14 +513,14 @@ public class BlockRQPLBuilder {
 	}
 	
 	/**
-	 * A named constant c with multiplier one becomes a childless subformula with multiplier c.
+	 * A named constant c with multiplier one and power one becomes a childless subformula with multiplier c.
 	 * checkFormulaAfterOptimization later gives it a single child "1", which reads as c*(1). With
-	 * another multiplier m, it becomes a product of a node holding m and the divider and a node
+	 * another multiplier m or power, it becomes a product of a node holding m and the divider and a node
 	 * holding c. Numbers are left unchanged.
 	 */
 	private void checkSingleConstantInSum(RQPL_treeNode plusChld){
 		if(!MGSstringHelper.isDigit(plusChld.getName())){
-			if(Collections.frequency(CHECK_ONES,plusChld.getMultiplier())!=0){
+			if((Collections.frequency(CHECK_ONES,plusChld.getMultiplier())!=0)&&(Collections.frequency(CHECK_ONES,plusChld.getPower())!=0)){
 				plusChld.setMultiplier(plusChld.getName());
 				plusChld.setName("1");
 				plusChld.setSubFormulaFlag(true);
@@ -867,7 +867,7 @@ public class BlockRQPLBuilder {
 	private ISiBMLblock[] create_PowerRQPL_BlocksFor(Map<String, ISiBMLname> variables, Map<String, ISiBMLname> constants, ISiBMLname extensionName) {
 		ArrayList<ISiBMLblock> ret=new ArrayList<ISiBMLblock>();
 		ISiBML_ObjectsFabric fabric=SiBML_Fabric.getFabric();
-		for(String key:variables.keySet()){
+		for(String key:new ArrayList<String>(variables.keySet())){
 			ISiBMLname name=variables.get(key);
 			String powerEquat=name.getAttributeValue(SIBML_POWER_TMP_ATTRIBUTE_NAME);
 			if(powerEquat!=null){
@@ -958,7 +958,7 @@ public class BlockRQPLBuilder {
 		ISiBMLvariable parNg=fabric.makeSiBMLvariable("", subformula.getChildren().length+1);
 		// The suffix starts at the last underscore, so "Formula_3" gives "ng_3". Names set by
 		// setNamesForSubFormulas always contain one. The value is the child count plus one.
-		parNg.addAttribute(fabric.makeSiBMLnameAttribute(SIBML_ATR_SP, new String[]{}, "ng"+subformula.getName().substring(subformula.getName().lastIndexOf('_')), false));
+		parNg.addAttribute(fabric.makeSiBMLnameAttribute(SIBML_ATR_SP, new String[]{}, "ng_"+subformula.getName().substring(subformula.getName().lastIndexOf('_')+1), false));
 		parametersOfBlock.add(parNg);
 		
 		ISiBMLvariable cnstOper=fabric.makeSiBMLvariable("", subformula.getChildren().length+1);
@@ -1043,7 +1043,7 @@ public class BlockRQPLBuilder {
 								powerForElemParam.addAttribute(fabric.makeSiBMLnameAttribute("sp", new String[]{"##"}, "1", false));
 							}
 							if(val==-1){
-								powerForElemParam.addAttribute(fabric.makeSiBMLnameAttribute("sp", new String[]{"##"}, "1", false));
+								powerForElemParam.addAttribute(fabric.makeSiBMLnameAttribute("sp", new String[]{"##"}, "-1", false));
 							}
 						}else{
 							powerForElemParam.addAttribute(fabric.makeSiBMLnameAttribute("sp", new String[]{"##"}, Double.toString(val), false));
