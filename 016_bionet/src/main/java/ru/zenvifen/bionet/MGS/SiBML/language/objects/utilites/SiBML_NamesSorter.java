@@ -118,7 +118,7 @@ public class SiBML_NamesSorter
 			// Skips names with an Sp or F attribute and names whose "i" value contains "++++".
 			// Each remaining value becomes a variable that keeps all of the parameter's
 			// attributes.
-			if ((prm.getName().hasAttribute("Sp")||prm.getName().hasAttribute("F"))==false&&prm.getName().getAttributeValue("i").indexOf("++++")<0)
+			if ((prm.getName().hasAttribute("Sp")||prm.getName().hasAttribute("F"))==false&&(prm.getName().getAttributeValue("i")==null||prm.getName().getAttributeValue("i").indexOf("++++")<0))
 			{
 			  ISiBMLvariable var = fabric.makeSiBMLvariable("", prm.getValue());
 			    
@@ -177,6 +177,8 @@ public class SiBML_NamesSorter
 	        
 	      for (ISiBMLname prm: values.getNames())
 	      {
+	    	// a name without I is listed in SortedList_all.txt only
+	    	if (prm.getAttributeValue("I") == null) continue;
 	    	if (currentName.equals(""))
 	    	{
 			  currentName = prm.getAttributeValue("I");
@@ -203,6 +205,7 @@ public class SiBML_NamesSorter
 	      for (ISiBMLname var: values.getNames())
 	      {
 	        String nameVal = var.getAttributeValue("I");
+	        if (nameVal == null) continue;
 	        if (MapOfNames.keySet().contains(nameVal))
 	        {
 	          MapOfNames.get(nameVal).addName(var,-1);
