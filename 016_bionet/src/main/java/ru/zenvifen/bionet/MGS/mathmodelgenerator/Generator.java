@@ -910,7 +910,7 @@ public class Generator
 				
 					IMMGLink subst=substrates[0];
 					nominator+=retMod.getIndexnameForReagent(subst);
-					dwnNominator+=retMod.getIndexnameForReagent(subst);
+					dwnNominator+="1+"+retMod.getIndexnameForReagent(subst);
 					nominator+="/";
 					dwnNominator+="/";
 					newConst=DriverForMathModelGenerator.getMMGobjectsFabric().makeConstant("kms0");
@@ -1107,7 +1107,7 @@ public class Generator
 						if (isReversible) denominator+="+"+constP;
 						denominator+=")";
 					}
-					mathFormula+=nominator+"-"+productsNominator;
+					mathFormula+=nominator+(isReversible?"-"+productsNominator:"");
 					mathFormula="("+mathFormula+")"+"/"+"("+denominator+")";	
 					if (regulation.length>1) {				
 						regulatoryPart=generateregulationSubformula(retMod, enzymes.subList(0,1).toArray(new IMMGLink[0]));
