@@ -74,9 +74,14 @@ public class SBMLexportPlug implements IMMG_MathModelGenerator_exportPlug {
 		String message = "chose the output folder";
 		String path = "";
 		// Blocks until the user picks a folder or cancels.
-		DirectoryDialog dial = new DirectoryDialog(new Shell());
-		dial.setMessage(message);
-		path = dial.open();
+		Shell shell = new Shell();
+		try {
+			DirectoryDialog dial = new DirectoryDialog(shell);
+			dial.setMessage(message);
+			path = dial.open();
+		} finally {
+			shell.dispose();
+		}
 		return path;
 	}
 }
