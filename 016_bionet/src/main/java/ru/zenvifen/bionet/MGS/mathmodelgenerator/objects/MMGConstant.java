@@ -27,7 +27,7 @@ public class MMGConstant implements IMMGConstant {
 	@Override
 	public void clearSynonyms() {
 		synonyms.clear();
-		setName("");
+		metaName = "";
 	}
 
 	@Override
