@@ -77,12 +77,13 @@ public class MMGGraphCompartment implements IMMGGraphCompartment{
 				ret = true;
 			}
 		}else if(!cmp.equals(this.getParentCompartment())){
+			if(this.getChildCompartments()!=null)
 			for(IMMGGraphCompartment child: this.getChildCompartments()){
 				if(child.equals(cmp)){ret=true;break;}
 			}
 			
 			//попробуй найти this среди дочерних компартментов родителя cmp
-			if(!ret && (this.getParentCompartment()!=null && this.getParentCompartment().equals(cmpP))){
+			if(!ret && (this.getParentCompartment()!=null && this.getParentCompartment().equals(cmpP)) && cmpP.getChildCompartments()!=null){
 				for(IMMGGraphCompartment child: cmpP.getChildCompartments()){
 					if(child.equals(this)){ret=true;break;}
 				}		
