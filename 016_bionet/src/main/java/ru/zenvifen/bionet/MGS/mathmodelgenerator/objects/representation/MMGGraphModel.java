@@ -167,7 +167,7 @@ public class MMGGraphModel implements IMMGGraphModel {
 		ArrayList<IMMGGraphNode> ret = new ArrayList<IMMGGraphNode>();
 		
 		for(IMMGGraphNode node: this.getNodes())
-			if(node.getCompartment().equals(cmp))
+			if(node.getCompartment() != null && node.getCompartment().equals(cmp))
 				ret.add(node);
 		return ret.toArray(new IMMGGraphNode[0]);
 	}
@@ -232,7 +232,8 @@ public class MMGGraphModel implements IMMGGraphModel {
 			return ret;
 		
 		for(IMMGGraphConnection connect:fromConnections){
-			if(connect.getToConnection().equals(to)){
+			if(connect.getToConnection().equals(to)
+					&& (!from.equals(to) || fromConnections.indexOf(connect) != fromConnections.lastIndexOf(connect))){
 				ret = true;
 				break;
 			}
