@@ -237,9 +237,27 @@ public class MathML_generator {
 	}
 	
 	public static void getXmlForSnurf(Element parent, Document doc, SimpleMathTree tree) {
+		Element toAddElem = parent;
+		if (tree.getNodePrefix() == '-') {
+			Element appl = doc.createElement(tag_apply);
+			parent.appendChild(appl);
+			toAddElem = appl;
+			Element min = doc.createElement(tag_minus);
+			toAddElem.appendChild(min);
+		}
+		if (tree.getNodePrefix() == '/') {
+			Element appl = doc.createElement(tag_apply);
+			parent.appendChild(appl);
+			toAddElem = appl;
+			Element div = doc.createElement(tag_divide);
+			toAddElem.appendChild(div);
+			Element digit_one = doc.createElement(Tag_cn);
+			digit_one.setTextContent("1");
+			toAddElem.appendChild(digit_one);
+		}
 		if (tree.isFormula()) {
 			Element apply = doc.createElement(tag_apply);
-			parent.appendChild(apply);
+			toAddElem.appendChild(apply);
 			switch (tree.getOperation()) {
 				case '+':
 					Element p = doc.createElement(tag_plus);
@@ -270,24 +288,6 @@ public class MathML_generator {
 			// but now we have prefixes for minus and divide operations
 
 			String nodeName = tree.getNodeName();
-			Element toAddElem = parent;
-			if (tree.getNodePrefix() == '-') {
-				Element appl = doc.createElement(tag_apply);
-				parent.appendChild(appl);
-				toAddElem = appl;
-				Element min = doc.createElement(tag_minus);
-				toAddElem.appendChild(min);
-			}
-			if (tree.getNodePrefix() == '/') {
-				Element appl = doc.createElement(tag_apply);
-				parent.appendChild(appl);
-				toAddElem = appl;
-				Element div = doc.createElement(tag_divide);
-				toAddElem.appendChild(div);
-				Element digit_one = doc.createElement(Tag_cn);
-				digit_one.setTextContent("1");
-				toAddElem.appendChild(digit_one);
-			}
 			if (MGSstringHelper.isDigit(nodeName)) {
 				
 				Element digit = doc.createElement(Tag_cn);
