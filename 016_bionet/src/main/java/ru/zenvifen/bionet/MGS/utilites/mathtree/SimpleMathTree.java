@@ -55,7 +55,7 @@ public class SimpleMathTree {
 					continue;
 				}
 				char before = lastChar(text, i);
-				if ("*/^".indexOf(before) < 0 && !isExponentSign(text, start, i)) {
+				if ("*/^".indexOf(before) < 0 && !isExponentSign(text, Math.max(start, Math.max(text.lastIndexOf('*', i), text.lastIndexOf('/', i)) + 1), i)) {
 					terms.add(text.substring(start, i));
 					signs.add(Character.valueOf(sign));
 					sign = c;
@@ -75,7 +75,7 @@ public class SimpleMathTree {
 			}
 			if (!isNegativePrefix()) {
 				nodePrefix = '-';
-				parseProduct(terms.get(0).trim());
+				parseSum(stripBrackets(terms.get(0).trim()));
 				return;
 			}
 		}
@@ -210,10 +210,12 @@ public class SimpleMathTree {
 
 	/**
 	 * @return the formula text of this node, with its own '-' prefix and only the brackets that
-	 * are needed: a-b/c, x^-1, (a+b)^2
+	 * are needed: a-b/c, x^-1, (a+b)^2, -(a+b)
 	 */
 	public String getAsString() {
-		return (nodePrefix == '-' ? "-" : "") + getBody();
+		if (nodePrefix != '-') return getBody();
+		// a negated sum keeps its brackets: -(a+b), not -a+b
+		return "-" + (isFormula() && operation == '+' ? "(" + getBody() + ")" : getBody());
 	}
 
 	private String getBody() {

@@ -39,7 +39,16 @@ public class SimpleMathTreeTest {
 	}
 
 	@Test
+	public void negatedBracketsAreANegatedFormula() {
+		SimpleMathTree tree = new SimpleMathTree("-(a+b)", 0, '+', null);
+		assertEquals('+', tree.getOperation());
+		assertEquals('-', tree.getNodePrefix());
+		assertEquals("-(a+b)", tree.getAsString());
+	}
+
+	@Test
 	public void exponentOfANumberIsNoSubtraction() {
 		assertEquals('*', new SimpleMathTree("1e-3*x", 0, '+', null).getOperation());
+		assertEquals('*', new SimpleMathTree("k*1e-3", 0, '+', null).getOperation());
 	}
 }
