@@ -109,6 +109,12 @@ public class TestSBGN{
     // build the reactions, collecting the problems found
     ArrayList<IMMG_ProblemMessage> mmgErrors = new ArrayList<IMMG_ProblemMessage>();
     Generator.generateTemplateModel(theModel, mmgErrors);
+    if (mmgErrors.size()>0){
+      System.out.println("-- The model generation problems --");
+      for(IMMG_ProblemMessage msg : mmgErrors){
+        System.out.println(msg);
+      }
+    }
     
     printTheResults(theModel);
            
