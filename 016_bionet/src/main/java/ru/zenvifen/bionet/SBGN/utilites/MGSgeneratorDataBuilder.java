@@ -135,7 +135,7 @@ public class MGSgeneratorDataBuilder {
             //making the structures:
             
             // loading map
-				outModel = new StructuresBuilder("theModel");
+				outModel = new StructuresBuilder(modelName);
 
 				// init the first stuff
 				Map<String, Glyph> theConnectedGlyphes = new TreeMap<String, Glyph>();
