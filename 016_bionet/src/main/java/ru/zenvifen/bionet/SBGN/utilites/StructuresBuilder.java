@@ -367,6 +367,7 @@ public class StructuresBuilder {
 
 		// store uniq ident
 		this.GlyphToMoleculasMap.put(currentGlyph, sibmlIdent);
+		this.moleculasList.add(sibmlIdent);
 
 
 	}
@@ -482,6 +483,7 @@ public class StructuresBuilder {
 
 		// store uniq ident
 		this.GlyphToProcessMap.put(currentGlyph, sibmlIdent);
+		this.processesList.add(sibmlIdent);
 
 	}
 
