@@ -95,6 +95,7 @@ public class ConverterToMGS
 		emptyErrors();
 		if (fileToParse == null || fileToParse.equals("")) {
 			// 1. input file not choosen or invalid
+			ERRORS.add(ERROR_INPUT_EMPTY);
 		} else {
 			//2. try to start convertation  
 			ret = startConvertation();
@@ -328,9 +329,16 @@ public class ConverterToMGS
 	
 	private void showMyErrors()
 	{
-		ErrorDialog errDlg = new ErrorDialog(new Shell(),
-				"CONVERTER ERRORS", ERROR_DIALOG_MSG, getErrorStatus(), IStatus.ERROR | IStatus.INFO);
-		errDlg.open();
+		Shell shell = new Shell();
+		try
+		{
+			ErrorDialog errDlg = new ErrorDialog(shell,
+					"CONVERTER ERRORS", ERROR_DIALOG_MSG, getErrorStatus(), IStatus.ERROR | IStatus.INFO);
+			errDlg.open();
+		} finally
+		{
+			shell.dispose();
+		}
 	}
 	private IStatus getErrorStatus()
 	{
@@ -407,6 +415,7 @@ public class ConverterToMGS
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			ERRORS.add(ERROR_INPUT_PARSE_ERROR + NEXT_LINE + e.toString());
 		}
 	}
 	public void selectionChanged(IAction action, ISelection selection) {
