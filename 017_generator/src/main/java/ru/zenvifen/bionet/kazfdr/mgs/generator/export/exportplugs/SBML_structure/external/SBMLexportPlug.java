@@ -52,9 +52,14 @@ public class SBMLexportPlug implements IMMG_MathModelGenerator_exportPlug
 	{	
 		String path ="";
 		//выбор названия директории
-				DirectoryDialog dial = new DirectoryDialog(new Shell());
+				Shell shell = new Shell();
+				DirectoryDialog dial = new DirectoryDialog(shell);
 				dial.setMessage("chose the output folder");
-				path = dial.open();
+				try {
+					path = dial.open();
+				} finally {
+					shell.dispose();
+				}
 				return path;			
 	}
 }
