@@ -148,9 +148,11 @@ public class PajekExportPlug implements IMMG_MathModelGenerator_exportPlug {
 	private String getOutFolderPath() {
 		String path = "";
 		// Opening an SWT dialog requires the SWT UI thread.
-		DirectoryDialog dial = new DirectoryDialog(new Shell());
+		Shell shell = new Shell();
+		DirectoryDialog dial = new DirectoryDialog(shell);
 		dial.setMessage("chose the output folder");
 		path = dial.open();
+		shell.dispose();
 		return path;
 	}
 
