@@ -68,6 +68,12 @@ public class MMGSubstance implements IMMGSubstance{
         }
         else  return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        // Equal substances always share a type; names may differ through synonyms.
+        return TYPE == null ? 0 : TYPE.hashCode();
+    }
     
     @Override
     public String getInformation() {
@@ -88,7 +94,7 @@ public class MMGSubstance implements IMMGSubstance{
 
     @Override
     public void changeType(String newType) {
-        this.TYPE = newType;
+        this.TYPE = newType.toLowerCase().trim();
     }
     
     
