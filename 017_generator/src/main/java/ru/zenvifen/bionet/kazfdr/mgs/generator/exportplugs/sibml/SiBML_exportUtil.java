@@ -45,6 +45,7 @@ public class SiBML_exportUtil implements IMMG_MathModelGenerator_exportPlug {
     	boolean ret = false;
     	File outFolder = new File(folder);
     	SiBMLmodelGenerator.GenerateMathModelInFolder(outFolder, model);
+    	ret = true;
 	    return ret;
 	}
     
