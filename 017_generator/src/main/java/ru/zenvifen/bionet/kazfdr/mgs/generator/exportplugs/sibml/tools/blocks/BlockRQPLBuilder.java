@@ -74,7 +74,8 @@ public class BlockRQPLBuilder
 		/**
 		 * Builds a node from a parsed tree. A '^' is folded into this node: the exponent becomes
 		 * the power text, the base gives the name or the children, and the operation is set to
-		 * '*'. Operations other than '+', '*' and '^' leave a formula node with an empty name and
+		 * '*', or to the base's operation when the base is a formula. Operations other than '+',
+		 * '*' and '^' leave a formula node with an empty name and
 		 * no children.
 		 */
 		public RQPL_treeNode(SimpleMathTree inTree) 
@@ -128,6 +129,7 @@ public class BlockRQPLBuilder
 						{
 							setName("Formula_");
 							setSubFormulaFlag(true);
+							setOperation(childrenOfTree[0].getOperation());
 							for(SimpleMathTree chld : childrenOfTree[0].getChildren())
 							{
 								RQPL_treeNode rqplChld = new RQPL_treeNode(chld);
@@ -391,6 +393,15 @@ public class BlockRQPLBuilder
 		// every subformula, including the added ones, gets a numbered name and a counter.
 		RQPL_treeNode RQPL = generateRQPLfromSimpleTree(defaultTreeStructure);	
 		
+		// A root that is a single name or number becomes the only child of a product, so the
+		// block always has a subformula group.
+		if(RQPL.isSubFormula() == false)
+		{
+			RQPL_treeNode root = new RQPL_treeNode("Formula_", "1", '*', 0);
+			root.setSubFormulaFlag(true);
+			root.addChild(RQPL);
+			RQPL = root;
+		}
 		// variables is changed in place: temporary power variables are added to the caller's map.
 		makeOptimizationForRQPL(0, RQPL, variables, constants, velocityName);
 		checkFormulaAfterOptimization(RQPL, variables, constants);
@@ -527,7 +538,20 @@ public class BlockRQPLBuilder
 				break;
 				case '-':
 				{
-					if(StringWorker.isDigit(constant.getName()))
+					if(Collections.frequency(CHECK_ONES, constant.getPower()) == 0)
+					{
+						// A powered constant or number keeps its power in a child, so the sign
+						// stays outside: "-2^2" becomes (-1)*(2^2).
+						RQPL_treeNode new_One = new RQPL_treeNode("-1", "1", '*', 0);
+						RQPL_treeNode copyOfIt = new RQPL_treeNode(constant.getName(), constant.getPower(), '*', 0);
+						constant.setPower("1");
+						constant.setName("Formula_");
+						constant.addChild(new_One);
+						constant.addChild(copyOfIt);
+						constant.setSubFormulaFlag(true);
+						constant.setOperation('*');
+					}
+					else if(StringWorker.isDigit(constant.getName()))
 					{						
 						// Numbers are negated in place: a '-' before "2" leaves the name "-2.0"
 						// and no prefix.
@@ -650,6 +674,17 @@ public class BlockRQPLBuilder
 					
 					case '-':
 					{											
+						if(Collections.frequency(CHECK_ONES, variable.getMultiplier()) > 0)
+						{
+							// The variable and its power move to a child, so the multiplier -1
+							// set below belongs to a product node and stays outside the power.
+							RQPL_treeNode copyOfIt = new RQPL_treeNode(variable.getName(), variable.getPower(), '*', 0);
+							variable.setPower("1");
+							variable.setName("Formula_");
+							variable.addChild(copyOfIt);
+							variable.setSubFormulaFlag(true);
+							variable.setOperation('*');
+						}
 						if(Collections.frequency(CHECK_ONES, variable.getMultiplier()) > 0)
 						{											
 							variable.setMultiplier("-1");						
@@ -910,15 +945,15 @@ public class BlockRQPLBuilder
 				}
 			}
 			
-			// Only names found in variables are treated as variables. Every other leaf, including
-			// numbers and unknown names, goes through the constant rules.
+			// Names found in variables and names found in neither map are treated as variables.
+			// Constants and numbers go through the constant rules.
 			for(RQPL_treeNode child : children)
 			{
 				if(child.isSubFormula())
 				{
 					checkFormulaAfterOptimization(child, variables, constants);
 				}
-				else if( variables.get(child.getName()) != null)
+				else if( variables.get(child.getName()) != null || (constants.get(child.getName()) == null && StringWorker.isDigit(child.getName()) == false))
 				{
 					checkNegativePrefixOfVariable(child);
 				}
@@ -1042,7 +1077,7 @@ public class BlockRQPLBuilder
 		ArrayList<ISiBMLblock> ret = new ArrayList<ISiBMLblock>();
 		ISiBML_ObjectsFabric fabric = SiBML_Fabric.getFabric();
 		
-		for(String key : variables.keySet())
+		for(String key : new ArrayList<String>(variables.keySet()))
 		{
 			ISiBMLname name = variables.get(key);
 			String powerEquat = name.getAttributeValue(SIBML_POWER_TMP_ATTRIBUTE_NAME);
@@ -1391,7 +1426,12 @@ public class BlockRQPLBuilder
 				pwr = variables.get(subformula.getPower());
 			
 			if(pwr == null)
+			{
 				System.err.println("found power, which set in no one list (constants or variables): " + subformula.getPower());
+				// As for elements, such a power gets a new name whose "I" attribute is the text itself.
+				pwr = fabric.makeSiBMLname();
+				pwr.addAttribute(fabric.makeSiBMLnameAttribute("I", new String[0], subformula.getPower(), false));
+			}
 			
 			for(ISiBMLnameAttribute atr : pwr.getAttributesAsIs())
 			{
