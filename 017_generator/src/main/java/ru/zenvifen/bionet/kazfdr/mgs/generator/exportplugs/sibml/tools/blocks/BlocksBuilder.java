@@ -215,9 +215,10 @@ public class BlocksBuilder {
 				newBl = null;
 				try {
 					// Regulated reactions go straight to the reaction-model builder. An exception
-					// here is dropped silently and ends in the same "not support it" message.
+					// here is reported and ends in the same "not support it" message.
 					newBl = makeBlocksFor(reactM, modelSource);
 				} catch (Exception e) {					
+					System.err.println("errors in BlocksBuilder class:\"makeSiBMLmodFor\" method: "+e);
 				}
 				
 				if (newBl == null) {
