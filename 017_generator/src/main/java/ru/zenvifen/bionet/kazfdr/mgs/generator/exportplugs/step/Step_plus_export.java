@@ -97,9 +97,14 @@ public class Step_plus_export implements IMMG_MathModelGenerator_exportPlug {
 	String path = "";
 	// This opens a directory dialog on a new Shell each call. open returns null if the user
 	// cancels.
-	DirectoryDialog dial = new DirectoryDialog(new Shell());
-	dial.setMessage("chose the output folder");
-	path = dial.open();
+	Shell shell = new Shell();
+	try {
+	    DirectoryDialog dial = new DirectoryDialog(shell);
+	    dial.setMessage("chose the output folder");
+	    path = dial.open();
+	} finally {
+	    shell.dispose();
+	}
 	return path;
     }
 
