@@ -2,6 +2,7 @@ package ru.zenvifen.bionet.kazfdr.mgs.generator.importplugins.araneus.external;
 
 import java.io.File;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -31,9 +32,11 @@ public class GeneNetImport implements IMMG_MathModelGenerator_ImportPlug {
     @Override
     public boolean makeImport() {
 	boolean ret = true;
-	FileDialog fd = new FileDialog(new Shell());
+	Shell fdShell = new Shell();
+	FileDialog fd = new FileDialog(fdShell);
 	// open returns null when the dialog is cancelled.
 	String pathToFile = fd.open();
+	fdShell.dispose();
 	if (pathToFile == null || pathToFile.equals(""))
 	    ret = false;
 
@@ -58,10 +61,12 @@ public class GeneNetImport implements IMMG_MathModelGenerator_ImportPlug {
 	    sc.run(null);
 
 	    //say to user that job is finished
-	    MessageDialog md = new MessageDialog(new Shell(), "finished", null,
+	    Shell mdShell = new Shell();
+	    MessageDialog md = new MessageDialog(mdShell, "finished", null,
 		    "job is finished", MessageDialog.INFORMATION,
-		    new String[] {}, 1);
+		    new String[] { IDialogConstants.OK_LABEL }, 0);
 	    md.open();
+	    mdShell.dispose();
 	    ret = true;
 	}
 
