@@ -11,27 +11,27 @@ public class FileWorker {
     public static void writeStringInFile(String src, String fileName) {
 	try {
 	    File outFile = new File(fileName);
-	    // Only a backslash is treated as a folder separator. A path written with '/' creates no
-	    // folders here.
-	    if (fileName.lastIndexOf("\\") >= 0) {
+	    // The parent folder is taken from the path with the platform's separators.
+	    File outFolder = outFile.getParentFile();
+	    if (outFolder != null) {
 		// create folder
-		File outFolder = new File(fileName.substring(0, fileName
-			.lastIndexOf("\\")));
 		outFolder.mkdirs(); //recursive creation
 	    }
 	    // create file
 	    if (!outFile.exists())
 		outFile.createNewFile();
 	    // write
-	    OutputStreamWriter fw = new OutputStreamWriter(
-		    new FileOutputStream(outFile), "windows-1250");
+	    try (OutputStreamWriter fw = new OutputStreamWriter(
+		    new FileOutputStream(outFile), "windows-1250")) {
 	    // The text is encoded as windows-1250. Characters outside that code page are replaced by
 	    // the writer.
 	    fw.write(src);
 	    fw.flush();
 	    fw.close();
+	    }
 	} catch (IOException e) {
 	    e.printStackTrace();
+	    throw new RuntimeException(e);
 	}
     }
 
