@@ -28,7 +28,7 @@ public interface ISiBML_options
             + "E,e,EXT,ext" + newLine
             + "A,a,ALLEL,allel" + newLine
             + "G,g,site,SITE" + newLine
-            + "R,a,RANG,rang" + newLine
+            + "R,r,RANG,rang" + newLine
             + "C,c,ACTCOMP,actcomp,COMP,comp" + newLine
             + "V,v,VMODEL,vmodel,Vmodel" + newLine
             + "F,f,FORMA,forma" + newLine
