@@ -115,7 +115,7 @@ public class SiBMLnamesContainer implements ISiBMLnamesContainer
 		for (ISiBMLname siBMLname : names) 
 			namesSiBML.remove(siBMLname);	
 		
-		return false;
+		return true;
 	}
 
 	public boolean removeNamesByLineIndex(int index)
@@ -190,6 +190,12 @@ public class SiBMLnamesContainer implements ISiBMLnamesContainer
 		 
 		return ret;
 		
+	}
+
+	@Override
+	public int hashCode() {
+		// names override equals only; equal containers always have the same size
+		return namesSiBML.size();
 	}
 
 	public int getNameIndex(ISiBMLname searchName)
