@@ -41,7 +41,7 @@ public class SiBMLcharacterScaner implements ISiBMLCharacterScaner
 	
 		while (pointer>0)
 		{
-			if (nextLine.indexOf(DOCUMENT.charAt(pointer))>=0)
+			if (pointer<docLength && nextLine.indexOf(DOCUMENT.charAt(pointer))>=0)
 				break;
 			else
 			{
