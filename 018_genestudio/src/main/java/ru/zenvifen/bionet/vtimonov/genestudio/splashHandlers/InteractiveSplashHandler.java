@@ -361,7 +361,7 @@ public class InteractiveSplashHandler extends AbstractSplashHandler {
 		String username = fTextUsername.getText();
 		String password = fTextPassword.getText();
 		// The combo is read only when no single database was preset.
-		if (fTextDatabase == null) {
+		if (fComboDatabase != null) {
 			fTextDatabase = fComboDatabase.getText();
 		}
 		// A ticked local check box wins over any credentials, and no authorization is tried.
