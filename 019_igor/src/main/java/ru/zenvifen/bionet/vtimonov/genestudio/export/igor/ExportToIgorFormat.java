@@ -116,10 +116,10 @@ public class ExportToIgorFormat {
 
 
 
-				String sourceType =  scheme.findElement(sourceID).getAttribute("attribute*type").getValue().toString();
+				String sourceType =  sourceID == null ? "" : scheme.findElement(sourceID).getAttribute("attribute*type").getValue().toString();
 
-				String sourceName =  scheme.findElement(sourceID).getAttribute("short name").getValue().toString();
-				String targetName =  scheme.findElement(targetID).getAttribute("short name").getValue().toString();
+				String sourceName =  sourceID == null ? "" : scheme.findElement(sourceID).getAttribute("short name").getValue().toString();
+				String targetName =  targetID == null ? "" : scheme.findElement(targetID).getAttribute("short name").getValue().toString();
 				
 				
 				String edgeAbility = "";
@@ -179,14 +179,13 @@ public class ExportToIgorFormat {
 			return empty;
 
 		} catch (SchemeIterator.IteratorCollapseException e) {
-			// An iterator inconsistency is rethrown. Any other exception is only printed, and the
-			// text built so far is returned.
+			// An iterator inconsistency is rethrown. Any other exception is printed and rethrown
+			// as a runtime exception.
 			throw new BadExportException();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		// return what has been built so far
-		return empty;
 	}
 
 
