@@ -76,8 +76,8 @@ public class SchemeIterator {
 	}
 		
 	/**
-	 * stores the hash of the last processed child in the given node
-	 * @param hash - hash of the processed child
+	 * stores the sorted position of the last processed child in the given node
+	 * @param hash - sorted position of the processed child
 	 * @param node - node to store the hash in
 	 */
 	private void setMaxChildHashToNode(int hash, SchemeElementStruct node) throws IteratorCollapseException {
@@ -107,7 +107,7 @@ public class SchemeIterator {
 	}
 
 	/**
-	 * @return hash of the last processed child of the current node
+	 * @return sorted position of the last processed child of the current node
 	 * return null if no child has been processed yet
 	 */
 	private Integer getCurrentMaxChildHash() throws IteratorCollapseException {
@@ -144,9 +144,11 @@ public class SchemeIterator {
 			if (parent != null){
 				String key = currentNodeElement.getSchemeElementKey();
 				key.hashCode();
-				// Stores the hash of the key, the same value the children are sorted and compared
-				// by.
-				setMaxChildHashToNode(currentNodeElement.getSchemeElementKey().hashCode(), parent);
+				// Stores the position of the key among the sorted children, the same position the
+				// children are compared by.
+				Object[] siblings = parent.getSchemeElementValue().getSchemeElements().keySet().toArray();
+				Arrays.sort(siblings, comparator);
+				setMaxChildHashToNode(Arrays.asList(siblings).indexOf(key), parent);
 			}
 		}
 		return;
@@ -154,7 +156,7 @@ public class SchemeIterator {
 	
 	/**
 	 * goes to unmarked child from given node
-	 * Children are sorted by hash, so the first child with a hash above the stored one is not visited yet
+	 * Children are sorted by hash, so the first child with a position above the stored one is not visited yet
 	 * @return true if operation finished succesefully, otherwise, false
 	 */
 	public boolean goToUnmarkedChild() throws IteratorCollapseException{
@@ -166,16 +168,16 @@ public class SchemeIterator {
 			return false;
 		
 		Object[] childs = currentNodeElement.getSchemeElementValue().getSchemeElements().keySet().toArray();
-		// Sorted ascending by key hash on every call, so the first hash above the stored one is
-		// the next unvisited child. With hashes 3, 7, 9 and 7 stored, it goes to 9. A child
-		// sharing a hash with a marked sibling is skipped.
+		// Sorted ascending by key hash on every call, so the first position above the stored one
+		// is the next unvisited child. With positions 0, 1, 2 and 1 stored, it goes to 2.
 		Arrays.sort(childs, comparator);
 						
-		for (Object o : childs){
+		for (int i = 0; i < childs.length; i++){
+			Object o = childs[i];
 			//we should check hash code of the key instead of node itself (to make things easier)
 			comparator.compare(o, currentNodeElement.getSchemeElementValue());
 			//we want to go to non-visited before node
-			if (getCurrentMaxChildHash() == null || o.hashCode() > getCurrentMaxChildHash()){
+			if (getCurrentMaxChildHash() == null || i > getCurrentMaxChildHash()){
 				if (o instanceof String){
 					currentNodeElement = new SchemeElementStruct((String)o, currentNodeElement.getSchemeElementValue().getSchemeElements().get(o));
 					path.push(currentNodeElement);
