@@ -117,6 +117,11 @@ public class GeneStudioExportTest {
 			text = read(new File(dir, "auxin_metabolism_" + format[1]));
 			assertTrue(text.contains(format[2]) && text.contains(format[3]), format[0] + ": " + text);
 		}
+		// in a folder whose name holds the scheme's name the model still goes beside the file
+		File models = new File(dir, NAME + " models");
+		models.mkdirs();
+		saveAs(new File(models, NAME + ".MGSPAJEK").getPath());
+		assertEquals("Saved to: " + models.getPath() + File.separator, closeMessages());
 
 		// exported again after a change (L-tryptophan deleted), the model is the changed scheme's
 		Editor editor = Harness.ui(() -> (Editor) GeneStudioStartTest.page().getActiveEditor());
