@@ -88,9 +88,12 @@ public class STEPExport implements IExport {
 		converter.run(null);
 		// IMMGModel -- модель генератора
 		IMMGModel model = DriverForMathModelGenerator.getMMGobjectsFabric().getSourceWorker().getModelByName(scheme.getAttribute("attribute*name"));		
-		// Keeps the text before the first match of the name, read as a regex: "/out/net1.MGSSTEP"
+		// Keeps the text before the last occurrence of the name ahead of the extension, taken
+		// literally: "/out/net1.MGSSTEP"
 		// with "net1" gives "/out/". The trimmed path replaces the field.
-		savePath = savePath.split(scheme.getAttribute("attribute*name"))[0];
+		int nameIndex = savePath.lastIndexOf(scheme.getAttribute("attribute*name"), savePath.length()
+				- getExtension().length() - scheme.getAttribute("attribute*name").length());
+		if (nameIndex >= 0) savePath = savePath.substring(0, nameIndex);
 		List<IMMG_ProblemMessage> messages = new ArrayList<IMMG_ProblemMessage>();
 		// Problems found are added to messages and listed by the dialog.
 		MathGenerator_Mod.GenerateModelInFolder(model, savePath, "STEP+", messages);
