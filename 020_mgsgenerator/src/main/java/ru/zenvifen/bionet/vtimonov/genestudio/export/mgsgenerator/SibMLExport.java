@@ -83,9 +83,12 @@ public class SibMLExport implements IExport {
 		converter.run(null);
 		// IMMGModel -- модель генератора
 		IMMGModel model = DriverForMathModelGenerator.getMMGobjectsFabric().getSourceWorker().getModelByName(scheme.getAttribute("attribute*name"));
-		// Keeps the text before the first match of the name, read as a regex: "/out/net1.MGSSIBML"
+		// Keeps the text before the last occurrence of the name ahead of the extension, taken
+		// literally: "/out/net1.MGSSIBML"
 		// with "net1" gives "/out/". The trimmed path replaces the field.
-		savePath = savePath.split(scheme.getAttribute("attribute*name"))[0];
+		int nameStart = savePath.lastIndexOf(scheme.getAttribute("attribute*name"), savePath.length()
+				- getExtension().length() - scheme.getAttribute("attribute*name").length());
+		if (nameStart >= 0) savePath = savePath.substring(0, nameStart);
 		List<IMMG_ProblemMessage> messages = new ArrayList<IMMG_ProblemMessage>();
 		// Problems found are added to messages and listed by the dialog.
 		MathGenerator_Mod.GenerateModelInFolder(model, savePath, "SiBML", messages);
