@@ -3,7 +3,6 @@ package ru.jalvivo.araneus.core.ui.dialogs.choise;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.forms.FormDialog;
 import org.eclipse.ui.forms.IManagedForm;
@@ -22,7 +21,7 @@ public class ChoiseDialog extends FormDialog {
   @Override
   protected void createFormContent(final IManagedForm mform) {
 
-    FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+    FormToolkit toolkit = mform.getToolkit();
     Composite c;
     GridLayout layout;
     GridData gd;
