@@ -11,6 +11,7 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.internal.Workbench;
@@ -162,11 +163,14 @@ class EditorContextMenuProvider extends ContextMenuProvider {
 
 						@Override
 						public ImageData getImageData() {
-							return new LinkImageCreator().createImage(
+							Image icon = new LinkImageCreator().createImage(
 								attr.getValue().toString(),
 									link
-									.getAttribute("attribute*name").toString())
-									.getImageData();
+									.getAttribute("attribute*name").toString());
+							// the data is copied, so the image itself is released at once
+							ImageData data = icon.getImageData();
+							icon.dispose();
+							return data;
 						}
 
 					};
