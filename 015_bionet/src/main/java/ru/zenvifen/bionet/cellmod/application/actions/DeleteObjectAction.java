@@ -3,6 +3,7 @@ package ru.zenvifen.bionet.cellmod.application.actions;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.util.Assert;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -32,6 +33,9 @@ public class DeleteObjectAction extends Action {
 	public DeleteObjectAction(IWorkbenchWindow window, ISelection selection) {
 		this(window);
 		this.selection = selection;
+		if (selection instanceof IStructuredSelection) {
+			this.object = ((IStructuredSelection) selection).getFirstElement();
+		}
 	}
 	
 	public DeleteObjectAction(IWorkbenchWindow window, Object obj) {
@@ -42,7 +46,8 @@ public class DeleteObjectAction extends Action {
 	@Override
 	public void run() {
 		Assert.isNotNull(window);
-		// object is assigned only by the Object constructor.
+		// object is assigned by the Object constructor, or from the first element of a structured
+		// selection.
 		Assert.isNotNull(object);
 
 		if (object instanceof ISibMLProject) {
