@@ -67,6 +67,12 @@ public class MMGSubstance implements IMMGSubstance {
 			return super.equals(obj);
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		// Equal substances always share a type; names may differ through synonyms.
+		return TYPE == null ? 0 : TYPE.hashCode();
+	}
 	
 	
 	// синонимы
@@ -102,7 +108,7 @@ public class MMGSubstance implements IMMGSubstance {
 	
 	@Override
 	public void changeType(String tpe) {
-		TYPE = tpe;
+		TYPE = tpe.toLowerCase().trim();
 	}
 
 }
