@@ -42,9 +42,8 @@ public class MMGConstant implements IMMGConstant {
 	@Override
 	public void clearSynonyms(){
 		synonyms.clear();
-		// Clearing the synonyms also resets the primary name, and setName adds its argument back
-		// as a synonym.
-		setName("");
+		// Clearing the synonyms also resets the primary name.
+		metaName = "";
 	}
 	
 	@Override
