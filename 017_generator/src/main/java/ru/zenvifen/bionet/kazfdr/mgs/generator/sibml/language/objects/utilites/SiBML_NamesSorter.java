@@ -33,7 +33,7 @@ public class SiBML_NamesSorter
 			// Parameters whose names carry "Sp" or "F", or whose "i" value contains "++++", are
 			// left out.
 			if (!( (prm.getName().hasAttribute("Sp"))||(prm.getName().hasAttribute("F")))) 
-				if (prm.getName().getAttributeValue("i").indexOf("++++")<0)
+				if (prm.getName().getAttributeValue("i")==null||prm.getName().getAttributeValue("i").indexOf("++++")<0)
 			    {
 				
 				// Units stay empty. The parameter value becomes the initial concentration, and the
@@ -61,10 +61,10 @@ public class SiBML_NamesSorter
 		
 		 for (ISiBMLname prm: values.getNames())
 		{
-			// Every kept name needs an "I" value, because a null TreeMap key throws
-			// NullPointerException. Groups are visited in ascending key order, and each group
-			// keeps the sorted order.
+			// A name without an "I" value is in no group (a null TreeMap key would throw).
+			// Groups are visited in ascending key order, and each group keeps the sorted order.
 			String nameVal=prm.getAttributeValue("I");
+			if (nameVal == null) continue;
 			
 			if (MapOfNames.keySet().contains(nameVal))
 				MapOfNames.get(nameVal).addName(prm, -1);
