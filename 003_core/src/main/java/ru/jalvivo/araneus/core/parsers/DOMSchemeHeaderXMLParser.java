@@ -33,11 +33,11 @@ public class DOMSchemeHeaderXMLParser {
 	 */
 	private String getProperty(Node DOMNode, String propertyType)
 	{
-		String name = "";
+		String text = "";
 		try {
-			name = ((Text) DOMNode.getFirstChild()).getData();
+			text = ((Text) DOMNode.getFirstChild()).getData();
 		} catch (Exception e) {	}
-		return name;
+		return text;
 	}
 	
 	/**

@@ -30,8 +30,7 @@ public class SAXArnSchemeHeaderHandler extends DefaultHandler {
 		// Compares the qualified tag name exactly; if several Scheme elements occur, the last one
 		// wins.
 		if (tagName.equals("Scheme")){
-			String ontologyName = attributes.getValue("ontology");
-			this.ontologyName = ontologyName;
+			this.ontologyName = attributes.getValue("ontology");
 		}
 		
 	}

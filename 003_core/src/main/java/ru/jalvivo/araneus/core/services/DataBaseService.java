@@ -99,8 +99,7 @@ public class DataBaseService {
 	public boolean restoreConnection()
 	{
 		driver = ExtensionsService.getInstance().getDatabaseDriver();
-		Boolean result = driver.restoreConnection();
-		return result;		
+		return driver.restoreConnection();
 	}
 	
 	public boolean createScheme(IScheme newScheme)

@@ -572,8 +572,7 @@ public class ExtensionsService {
 			for(IConfigurationElement element : extension.getConfigurationElements()){
 				if(element.getName().equals("export")){
 					try {
-						IExport ex = (IExport) element.createExecutableExtension("class");
-						export.add(ex);
+						export.add((IExport) element.createExecutableExtension("class"));
 					} catch (CoreException e) {
 						e.printStackTrace();
 					}					
@@ -634,8 +633,7 @@ public class ExtensionsService {
 			for(IConfigurationElement element : extension.getConfigurationElements()){
 				if(element.getName().equals("import")){
 					try {
-						Importer im = (Importer) element.createExecutableExtension("class");
-						importer.add(im);
+						importer.add((Importer) element.createExecutableExtension("class"));
 					} catch (CoreException e) {
 						e.printStackTrace();
 					}					

@@ -98,7 +98,7 @@ public final class ColorService {
 		}
 		System.out.println(colors[0] + "," + colors[1] + "," + colors[2]);
 		// Reuses the "{r,g,b}" string form so both input styles share one construction path.
-		return (Color) this.getColor(
+		return this.getColor(
 				new StringBuilder("{").append(colors[0]).append(",").append(colors[1]).append(",").append(colors[2]).append("}").toString());
 	}
 

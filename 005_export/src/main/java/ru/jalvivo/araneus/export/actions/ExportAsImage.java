@@ -49,9 +49,9 @@ public class ExportAsImage implements IWorkbenchWindowActionDelegate {
 		System.out.println(savePath + " " + format);
 		// Only an Editor can render itself; with any other active editor nothing is written, yet
 		// opening savePath is still attempted.
-		if ((Object) editor instanceof Editor) {
+		if (editor instanceof Editor) {
 
-			((Editor) (Object) editor).saveAsImage(savePath, format, null);
+			((Editor) editor).saveAsImage(savePath, format, null);
 		}
 		// Desktop is unsupported on some platforms; then the file is simply not opened.
 		Desktop desktop = null;

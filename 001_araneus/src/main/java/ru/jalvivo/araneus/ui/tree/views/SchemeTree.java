@@ -1,7 +1,5 @@
 package ru.jalvivo.araneus.ui.tree.views;
 
-import java.util.Collection;
-
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.viewers.DecoratingLabelProvider;
@@ -277,7 +275,7 @@ public class SchemeTree extends ViewPart implements ISelectionListener , IPartLi
 			IScheme schemeWorkingCopy = Araneus.getInstance().getSchemeService().getActiveScheme();
 			if (schemeWorkingCopy != null)
 			{
-					for (IOntologyElement e : (Collection<IOntologyElement>) (Collection) schemeWorkingCopy.getOntology().getOntologyElements().values())
+					for (IOntologyElement e : schemeWorkingCopy.getOntology().getOntologyElements().values())
 					{
 				
 					}

@@ -22,8 +22,7 @@ public class ViewTreeLabelProvider extends LabelProvider {
 		String type = ((ISchemeElement)obj).getAttribute("attribute*type").toString();
 		IOntologyElement element = AraneusOntology.getSchemeOntologyElement(type);
 		if( element != null ) {
-				Image image = (Image)(element.getAttribute("attribute*image_16"));
-				return image;
+				return (Image) element.getAttribute("attribute*image_16");
 		} 
 	    else {
 	    	return null;

@@ -125,15 +125,15 @@ public class StatisticShowDialog extends Dialog {
 		fd_composite.right = new FormAttachment(0, 383);
 		composite.setLayoutData(fd_composite);
 		
-		Button btnNewButton = new Button(composite, SWT.NONE);
-		btnNewButton.addSelectionListener(new SelectionAdapter() {
+		Button btnSave = new Button(composite, SWT.NONE);
+		btnSave.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				exportData();
 			}
 		});
-		btnNewButton.setBounds(282, 10, 90, 25);
-		btnNewButton.setText(Messages.StatisticShowDialog_btnNewButton_text);
+		btnSave.setBounds(282, 10, 90, 25);
+		btnSave.setText(Messages.StatisticShowDialog_btnNewButton_text);
 		
 		IScheme activeScheme = Araneus.getInstance()
 				.getSchemeService()
@@ -152,9 +152,9 @@ public class StatisticShowDialog extends Dialog {
 		statistic = fillMap(allElements, null);
 		
 		for (String key : statistic.keySet()) {
-			TableTreeItem column = new TableTreeItem(tableTree, SWT.NONE);
-			column.setText(0, key);
-			column.setText(1, statistic.get(key).toString());
+			TableTreeItem row = new TableTreeItem(tableTree, SWT.NONE);
+			row.setText(0, key);
+			row.setText(1, statistic.get(key).toString());
 		}
 		
 		/* auto size */		
@@ -165,8 +165,7 @@ public class StatisticShowDialog extends Dialog {
 
 	protected void exportData() {
 		// The action receives this same map instance.
-		SaveStatisticAction saveAction = new SaveStatisticAction(statistic);
-		saveAction.run();
+		new SaveStatisticAction(statistic).run();
 	}
 	
 	/**

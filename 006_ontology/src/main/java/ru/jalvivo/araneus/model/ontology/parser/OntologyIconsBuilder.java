@@ -61,7 +61,7 @@ public class OntologyIconsBuilder {
 					}
 
 					// A polyline needs at least one point; get(0) throws on an empty point list.
-					polyline.setStart((Point) simple.getPoints().get(0));
+					polyline.setStart(simple.getPoints().get(0));
 					polyline.setPoints(pntList);
 
 					// setting background color
@@ -169,14 +169,14 @@ public class OntologyIconsBuilder {
 	private static Image addPicture(IFigure fig, IOntologyElement element) {
 		Object attrVisibleObject;
 
-		for (IOntologySimpleGraphicObject rectangle : element.getSimpleGraphicObjects()) {
+		for (IOntologySimpleGraphicObject simple : element.getSimpleGraphicObjects()) {
 
-			attrVisibleObject = rectangle.getAttribute("attribute*foricon");
+			attrVisibleObject = simple.getAttribute("attribute*foricon");
 
-			if (attrVisibleObject != null && attrVisibleObject.equals("true") && rectangle.getAttribute("attribute*shape").equals("picture")) {
+			if (attrVisibleObject != null && attrVisibleObject.equals("true") && simple.getAttribute("attribute*shape").equals("picture")) {
 
 				// Icon Path
-				String path = Araneus.getInstance().getSettingsService().getOntologiesPath() + "ANDVisioOntology" + File.separator + "images" + File.separator + rectangle.getAttribute("attribute*image").toString();
+				String path = Araneus.getInstance().getSettingsService().getOntologiesPath() + "ANDVisioOntology" + File.separator + "images" + File.separator + simple.getAttribute("attribute*image").toString();
 
 				return new Image(Display.getCurrent(), path);
 			}

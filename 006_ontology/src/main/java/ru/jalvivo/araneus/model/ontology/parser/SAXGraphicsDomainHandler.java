@@ -171,8 +171,7 @@ public class SAXGraphicsDomainHandler extends DefaultHandler {
 
 			this.linkObject.addAttribute("attribute*name", attributes.getValue("name"));
 		} else if (qName.equals("target")) {
-			String name = attributes.getValue("name");
-			this.linkObject.addTarget(name);
+			this.linkObject.addTarget(attributes.getValue("name"));
 		} else if (qName.equals("position")) {
 			this.simpleGraphicalObject.addAttribute("attribute*x", attributes.getValue("x"));
 			this.simpleGraphicalObject.addAttribute("attribute*y", attributes.getValue("y"));

@@ -168,18 +168,18 @@ import ru.jalvivo.araneus.core.ontology.IOntology;
       * Returns all elements of the scheme, nested elements included (recursive).
       */
      public List<ISchemeElement> getAllElements() {
-         List<ISchemeElement> elements = new ArrayList<ISchemeElement>();
+         List<ISchemeElement> allElements = new ArrayList<ISchemeElement>();
          Iterator<ISchemeElement> iterator = this.elements.values().iterator();
 
          while (iterator.hasNext()) {
              ISchemeElement element = iterator.next();
-             elements.add(element);
+             allElements.add(element);
              // The size check only skips a call that would add nothing.
              if (element.getSchemeElements().size() != 0) {
-                 recieveAllElements(elements, element);
+                 recieveAllElements(allElements, element);
              }
          }
-         return elements;
+         return allElements;
      }
 
      /**

@@ -59,7 +59,7 @@ public class AttributesSWTDialog extends Dialog {
 	private Shell dialogShell;
 	private Group group1;
 	private Button cancel;
-	private Label typeValue;
+	private Label gloID;
 	private TableColumn editTableColumn;
 	private Group group3;
 	private Table singleTable;
@@ -270,13 +270,13 @@ public class AttributesSWTDialog extends Dialog {
 					locIDValue.setForeground(SWTResourceManager.getColor(255, 0, 0));
 				}
 				{
-					typeValue = new Label(group1, SWT.NONE);
-					GridData label1LData = new GridData();
-					label1LData.widthHint = 53;
-					label1LData.heightHint = 15;
-					typeValue.setLayoutData(label1LData);
-					typeValue.setText("Global ID");
-					typeValue.setBackground(SWTResourceManager.getColor(255, 255, 255));
+					gloID = new Label(group1, SWT.NONE);
+					GridData gloIDLData = new GridData();
+					gloIDLData.widthHint = 53;
+					gloIDLData.heightHint = 15;
+					gloID.setLayoutData(gloIDLData);
+					gloID.setText("Global ID");
+					gloID.setBackground(SWTResourceManager.getColor(255, 255, 255));
 				}
 				{
 					gloIDvalue = new Label(group1, SWT.NONE);
@@ -519,8 +519,8 @@ public class AttributesSWTDialog extends Dialog {
 						value = currentAttr.getValue().toString();
 						data.put(name, value);
 					}
-				} catch (Exception e111) {
-					e111.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				// The value is read-only only when the parameter is finalizeable and the element
 				// itself is marked finalized. Otherwise the cell gets an editable text field.
@@ -574,8 +574,8 @@ public class AttributesSWTDialog extends Dialog {
 				value = currentAttr.getValue().toString();
 				data.put("attribute*colorback", value);
 			}
-		} catch (Exception ee) {
-			ee.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		tableItem.setText("attribute*colorback");
 
@@ -634,8 +634,8 @@ public class AttributesSWTDialog extends Dialog {
 					combo.setText(value);
 					data.put(name, value);
 				}
-			} catch (Exception e11) {
-				e11.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			for (Object v : param.getValuesList()) {
 				combo.add(v.toString());
@@ -674,8 +674,8 @@ public class AttributesSWTDialog extends Dialog {
 					IAttribute currentAttr = element.getAttribute(name);
 					value1 = currentAttr.getValue().toString();
 					data.put(name, value1);
-				} catch (Exception e111) {
-					e111.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				tableItem.setText(new String[] { name, value1 });
 				editor = new TableEditor(singleTable);
@@ -842,7 +842,7 @@ public class AttributesSWTDialog extends Dialog {
 	private void editReference(String type, String id) {
 		ISchemeElement element = Araneus.getInstance().getSchemeService().getSystemElement(id);
 		AttributesSWTDialog dialog = new AttributesSWTDialog(Workbench.getInstance().getActiveWorkbenchWindow().getShell(),
-				0);
+				SWT.NONE);
 		dialog.setElement(element);
 		dialog.create();
 		dialog.open();
@@ -878,7 +878,7 @@ public class AttributesSWTDialog extends Dialog {
 		} else {
 
 			AttributesSWTDialog dialog = new AttributesSWTDialog(Workbench.getInstance().getActiveWorkbenchWindow()
-					.getShell(), 0);
+					.getShell(), SWT.NONE);
 			dialog.setElement(child);
 			dialog.create();
 			dialog.open();

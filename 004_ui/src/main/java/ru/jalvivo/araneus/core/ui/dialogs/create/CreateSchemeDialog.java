@@ -86,8 +86,8 @@ public class CreateSchemeDialog  extends FormDialog {
       textName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
       // Background
       labelBackground = toolkit.createLabel(composite, Messages.CreateSchemeDialog_6);
-      Text textName = toolkit.createText(composite, ""); //$NON-NLS-1$
-      textName.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+      Text textBackground = toolkit.createText(composite, ""); //$NON-NLS-1$
+      textBackground.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
       
       toolkit.createLabel(composite, Messages.CreateSchemeDialog_8);
       textDescription = toolkit.createText(composite, "", SWT.MULTI); //$NON-NLS-1$

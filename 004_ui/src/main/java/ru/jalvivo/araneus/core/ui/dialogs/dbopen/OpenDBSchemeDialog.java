@@ -61,7 +61,7 @@ public class OpenDBSchemeDialog extends FormDialog {
 	String filterValue ="";
     Table table;
 	private ShowNotEdit showNotEditAction;
-	private List<IScheme> attributes;
+	private List<IScheme> schemes;
 	private Image schemeImage;
 
 	public 	OpenDBSchemeDialog(Shell shell) {
@@ -192,7 +192,7 @@ public class OpenDBSchemeDialog extends FormDialog {
 			});
 			
 			// Scheme names are loaded once here. Filtering and toggling only re-render this list.
-			attributes = Araneus.getInstance().getDataBaseService().getSchemeNames();
+			schemes = Araneus.getInstance().getDataBaseService().getSchemeNames();
 			fillTable();
 
 
@@ -213,13 +213,13 @@ public class OpenDBSchemeDialog extends FormDialog {
 	void fillTable() 
 	{
 		// Sorts the loaded list in place before the rows are rebuilt.
-		Collections.sort(attributes, new Sort());
+		Collections.sort(schemes, new Sort());
 		try 
 		{		
 			
 			table.clearAll();
 			table.removeAll();
-			for(IScheme item : attributes)
+			for(IScheme item : schemes)
 			{
 				String name = item.getAttribute("attribute*name").trim();
 				Boolean edit = Boolean.parseBoolean(item.getAttribute("edit"));

@@ -227,7 +227,7 @@ public class OpenLocalSchemeDialog extends FormDialog {
 											});
 											// Column 0 holds only the file name; the selection
 											// listener adds the folder path.
-											item.setText(0, String.valueOf(element).toString());
+											item.setText(0, element);
 										}
 									} catch (Exception e) {
 									}
@@ -251,7 +251,7 @@ public class OpenLocalSchemeDialog extends FormDialog {
 													image.dispose();
 												}
 											});
-											item.setText(0, String.valueOf(element).toString());
+											item.setText(0, element);
 											break;
 										}
 									}

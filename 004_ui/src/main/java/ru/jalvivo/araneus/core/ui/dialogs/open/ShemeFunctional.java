@@ -123,8 +123,7 @@ public class ShemeFunctional {
 			tree.setContentProvider(new DiskTreeContentProvider()); // Создание
 																	// контентного
 																	// провайдера
-			Disks element = new Disks();
-			tree.setInput(element);
+			tree.setInput(new Disks());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
