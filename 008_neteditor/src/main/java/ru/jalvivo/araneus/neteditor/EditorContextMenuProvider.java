@@ -114,12 +114,12 @@ class EditorContextMenuProvider extends ContextMenuProvider {
 			final MenuManager submenu = new MenuManager(Messages.ECMP_LINKS);
 			// Only the first selected edit part decides the links submenu. With an empty selection
 			// get(0) throws, and the submenu is never added.
-			Object selectedElement1 = getViewer().getSelectedEditParts()
+			Object selectedPart = getViewer().getSelectedEditParts()
 			.get(0);
-			if(selectedElement1 instanceof ElementEditPart)
+			if(selectedPart instanceof ElementEditPart)
 			{
 				
-				final ElementEditPart part = (ElementEditPart) selectedElement1;
+				final ElementEditPart part = (ElementEditPart) selectedPart;
 				final Element element =part.getCastedModel(); 
 				final IAttribute attr =element.getAttribute("attribute*type");
 				// The element's "attribute*type" value names its ontology element. Each link

@@ -18,7 +18,6 @@ import ru.jalvivo.araneus.core.friendly.AraneusOntology;
 import ru.jalvivo.araneus.core.friendly.AraneusScheme;
 import ru.jalvivo.araneus.core.model.ISchemeElement;
 import ru.jalvivo.araneus.core.ontology.IOntologyElement;
-import ru.jalvivo.araneus.core.ontology.IOntologySimpleGraphicObject;
 import ru.jalvivo.araneus.core.services.Araneus;
 import ru.jalvivo.araneus.ui.neteditor.model.Element;
 
@@ -105,9 +104,7 @@ public final class EditorPaletteFactory {
 										AraneusScheme.createAttribute(
 												"attribute*type",
 												name));
-								Element elemod = new Element(el);
-
-								return elemod;
+								return new Element(el);
 							}
 
 							@Override
@@ -158,7 +155,7 @@ public final class EditorPaletteFactory {
 				}
 				// Elements whose first graphic object has place "true" belong to Compartments. An
 				// element with no graphic objects throws here and ends this drawer's loop.
-				if(((IOntologySimpleGraphicObject) element.getSimpleGraphicObjects().get(0)).getAttribute("attribute*place").equals("true"))
+				if(element.getSimpleGraphicObjects().get(0).getAttribute("attribute*place").equals("true"))
 					continue;
 				final String name = element.getAttribute(
 						"attribute*name").toString();
@@ -184,9 +181,7 @@ public final class EditorPaletteFactory {
 										AraneusScheme.createAttribute(
 												"attribute*type",
 												name));
-								Element elemod = new Element(el);
-
-								return elemod;
+								return new Element(el);
 							}
 
 							@Override
@@ -240,7 +235,7 @@ public final class EditorPaletteFactory {
 				}
 				// Only place "false" is excluded, while Elements excludes only "true". An element
 				// with any other place value therefore shows up in both drawers.
-				if(((IOntologySimpleGraphicObject) element.getSimpleGraphicObjects().get(0)).getAttribute("attribute*place").equals("false"))
+				if(element.getSimpleGraphicObjects().get(0).getAttribute("attribute*place").equals("false"))
 					continue;
 				final String name = element.getAttribute(
 						"attribute*name").toString();
@@ -265,9 +260,7 @@ public final class EditorPaletteFactory {
 										AraneusScheme.createAttribute(
 												"attribute*type",
 												name));
-								Element elemod = new Element(el);
-
-								return elemod;
+								return new Element(el);
 							}
 
 							@Override

@@ -23,7 +23,7 @@ public abstract class ElementView extends SelectionAction{
 		List list = getSelectedObjects();
 		ElementEditPart place = (ElementEditPart) list.get(0);
 		
-		selectedElement = (Element) place.getCastedModel();
+		selectedElement = place.getCastedModel();
 		
 	}
 	

@@ -6,6 +6,7 @@ import java.util.logging.Logger;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.ui.internal.Workbench;
 
 import ru.jalvivo.araneus.core.friendly.AraneusScheme;
@@ -85,7 +86,7 @@ public class ElementCreateCommand extends Command {
 
 			} else {
 				AttributesSWTDialog dialog = new AttributesSWTDialog(Workbench.getInstance()
-						.getActiveWorkbenchWindow().getShell(), 0);
+						.getActiveWorkbenchWindow().getShell(), SWT.NONE);
 				dialog.setElement(child);
 				dialog.create();
 				if (dialog.open() != 0) {

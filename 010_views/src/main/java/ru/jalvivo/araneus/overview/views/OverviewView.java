@@ -127,7 +127,7 @@ public class OverviewView extends ViewPart implements IPartListener {
 			if (i == 0) {
 				createThumbnail(null);
 			}
-		} catch(Exception ven) {
+		} catch(Exception e) {
 		}
 
 	}

@@ -47,7 +47,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	 * only the attributes set before the failure.
 	 */
 	private ISchemeElement parseCell(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -79,7 +79,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseCompartment(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -132,7 +132,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseGene(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		System.out.println(treeElement.getNodeName());
 		try {
@@ -171,7 +171,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseJournal(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -194,7 +194,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseCoFactor(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -219,7 +219,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 	
 	private ISchemeElement parseOperon(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -256,7 +256,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseProcess(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -293,7 +293,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseProtein(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -376,7 +376,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseReaction(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -432,7 +432,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseReference(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -469,7 +469,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseRNA(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -500,7 +500,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseSpecies(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -537,7 +537,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 
 	private ISchemeElement parseSubstance(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -926,7 +926,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 				attr = Utils.getDataModel().createAttribute("attribute*target",targetID);
 				link.addAttribute("attribute*target", attr);
 
-				((IScheme) scheme).addLinkElement(linkTag.getAttribute("id"),link);
+				scheme.addLinkElement(linkTag.getAttribute("id"),link);
 			}
 			return;
 		}
@@ -1091,7 +1091,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	 * therefore share an id, and only the later one stays in the system-object map.
 	 */
 	private ISchemeElement parseDBReference(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -1187,7 +1187,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	}
 	
 	private ISchemeElement parseRef(Element treeElement) {
-		ISchemeElement element = (ISchemeElement) Utils.getDataModel()
+		ISchemeElement element = Utils.getDataModel()
 				.createSchemeElement();
 		try {
 			IAttribute attr = null;
@@ -1225,7 +1225,7 @@ public class DOMSchemeXMLParser implements ISchemeParser {
 	 * attribute*type with elementTypeName. An unknown elementTypeName makes parseElement throw.
 	 */
 	public ISchemeElement parseLink(String elementTypeName,String identificator,Element link){
-		ISchemeElement element = (ISchemeElement) parseElement(elementTypeName,link);
+		ISchemeElement element = parseElement(elementTypeName,link);
 		IAttribute attr = null;
 		attr = Utils.getDataModel().createAttribute("attribute*id",identificator);
 		element.addAttribute("attribute*id", attr);

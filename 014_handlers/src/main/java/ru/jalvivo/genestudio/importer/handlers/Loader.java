@@ -97,7 +97,7 @@ public class Loader {
 				// runnable reads only the static fields and the captured ontology.
 				dialog.run(true, true, new IRunnableWithProgress() {
 					public void run(IProgressMonitor monitor) {
-						monitor.beginTask("Opening a local scheme", -1);
+						monitor.beginTask("Opening a local scheme", IProgressMonitor.UNKNOWN);
 						monitor.subTask("Building the scheme");
 						// This reference comparison holds only because format was assigned this
 						// same ".xml" literal above.
@@ -108,8 +108,7 @@ public class Loader {
 							Loader.scheme = parser.parse(Loader.path);
 						}
 						Loader.scheme.setOntology(ontology);
-						String localID = ontology.getName() + ": " + Loader.path;
-						Loader.scheme.addAttribute("attribute*localid", localID);
+						Loader.scheme.addAttribute("attribute*localid", ontology.getName() + ": " + Loader.path);
 						monitor.done();
 					}
 				});

@@ -63,7 +63,7 @@ public class CollapsePlaceAction extends SelectionAction
     	// The first selected object must be an ElementEditPart. An empty selection or another type
     	// throws.
     	ElementEditPart place = (ElementEditPart)list.get(0);
-    	Element element = (Element) place.getCastedModel();
+    	Element element = place.getCastedModel();
     	// Any text other than "true" (case-insensitive) reads as false.
     	Boolean preValue = 
     		Boolean.parseBoolean(element.getAttribute("attribute*collapsed").getValue().toString());

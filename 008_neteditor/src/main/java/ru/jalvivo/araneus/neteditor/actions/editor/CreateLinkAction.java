@@ -123,7 +123,7 @@ public class CreateLinkAction
             return;
         }
         ElementEditPart part = (ElementEditPart) parts.get(0);
-        Element element = (Element) part.getCastedModel();
+        Element element = part.getCastedModel();
         this._cmd.setTarget(element);
         try
         {
@@ -154,7 +154,7 @@ public class CreateLinkAction
 
         super.run();
         // First step: the source is the element the action was built for.
-        Element element = (Element) this._part.getCastedModel();
+        Element element = this._part.getCastedModel();
         this._cmd = new LinkCreateCommand();
         this._cmd.setSource(element);
 

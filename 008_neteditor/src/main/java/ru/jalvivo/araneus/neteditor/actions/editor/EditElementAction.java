@@ -91,7 +91,7 @@ public class EditElementAction
         super.run();
         // The first selected object must be an ElementEditPart, which calculateEnabled checks.
         ElementEditPart part = (ElementEditPart) getSelectedObjects().get(0);
-        Element element = (Element) part.getCastedModel();
+        Element element = part.getCastedModel();
         
         AttributesSWTDialog dialog = 
     		new AttributesSWTDialog(Workbench.getInstance().

@@ -48,7 +48,6 @@ public class PasteElementsAction extends SelectionAction {
 
 	@Override
 	public final void run() {
-		ElementPasteCommand cmd = createPasteCommand();
-		execute(cmd);
+		execute(createPasteCommand());
 	}
 }

@@ -127,8 +127,8 @@ public class BasicElementEditPart extends AbstractGraphicalEditPart implements
 			List<IFigure> figures = new LinkedList<IFigure>(this.figure
 					.getChildren());
 
-			for (Object f : figures) {
-				this.figure.remove((IFigure) f);
+			for (IFigure f : figures) {
+				this.figure.remove(f);
 			}
 
 			this.figure.add(fig, 0);

@@ -205,8 +205,8 @@ public class ElementEditPart extends AppAbstractEditPart implements
 			List<IFigure> figures = new LinkedList<IFigure>(this._figure
 					.getChildren());
 
-			for (Object f : figures) {
-				this._figure.remove((IFigure) f);
+			for (IFigure f : figures) {
+				this._figure.remove(f);
 			}
 
 			this._figure.add(fig, 0);

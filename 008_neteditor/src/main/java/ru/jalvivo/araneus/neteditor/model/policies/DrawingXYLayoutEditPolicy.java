@@ -21,7 +21,6 @@ import ru.jalvivo.araneus.neteditor.commands.ElementCreateCommand;
 import ru.jalvivo.araneus.neteditor.model.parts.ElementEditPart;
 import ru.jalvivo.araneus.ui.neteditor.model.Element;
 import ru.jalvivo.araneus.ui.neteditor.model.ISubContainer;
-import ru.jalvivo.araneus.ui.neteditor.model.ViewElement;
 
 /**
  * Free-position layout policy for hosts whose model is an ISubContainer: it adds, moves and
@@ -46,8 +45,7 @@ public class DrawingXYLayoutEditPolicy extends XYLayoutEditPolicy {
 		commandAdd.setDebugLabel("add subpart");			
 		ElementConstraintCommand setConstraint = new ElementConstraintCommand(child,rect);
 		setConstraint.setDebugLabel("setConstraint");
-		Command cmd=commandAdd.chain(setConstraint);
-		return cmd;
+		return commandAdd.chain(setConstraint);
 	}
     
     protected Command createChangeConstraintCommand(EditPart child, Object constraint) {
@@ -98,8 +96,8 @@ public class DrawingXYLayoutEditPolicy extends XYLayoutEditPolicy {
 		log.info("start getCreateCommand; object type: "+request.getNewObjectType());
 		try {
 			if (((ISubContainer) getHost().getModel())instanceof Element) {
-				Element el=(Element)((ISubContainer) getHost().getModel());
-				if ((el.getViewElements().size()==1)&&((ViewElement) el.getViewElements().get(0)).getAttribute("attribute*place").toString().equals("true")) {
+				Element el=(Element) getHost().getModel();
+				if ((el.getViewElements().size()==1)&&el.getViewElements().get(0).getAttribute("attribute*place").toString().equals("true")) {
 					return new ElementCreateCommand((ISubContainer) getHost().getModel(), request);
 				} else {
 					return null;

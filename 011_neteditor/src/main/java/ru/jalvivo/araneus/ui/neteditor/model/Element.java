@@ -407,8 +407,8 @@ public class Element extends ContainerElement {
         // Applies enum-parameter styling from the ontology to the view elements. Any exception is
         // printed; it stops the rest of the pass and does not reach the caller.
         try {
-            for (Object attributeTHIS : element.getAttributes().keySet()) {
-                Object value = element.getAttribute(attributeTHIS).getValue();
+            for (Object attributeKey : element.getAttributes().keySet()) {
+                Object value = element.getAttribute(attributeKey).getValue();
 
                 // The type is reread for every attribute. An empty type skips all of them.
                 String schemeElementType = element.getAttribute("attribute*type").getValue().toString();
@@ -418,7 +418,7 @@ public class Element extends ContainerElement {
                 IOntologyElement ontologyElement = AraneusOntology.getSchemeOntologyElement(schemeElementType);
 
                 for (IOntologyEnumParameter domainParameter : ontologyElement.getEnumParameters()) {
-                    if (attributeTHIS.equals(domainParameter.getAttribute("attribute*name"))) {
+                    if (attributeKey.equals(domainParameter.getAttribute("attribute*name"))) {
                         System.out.println("ATTR " + domainParameter.getAttribute("attribute*name") + " VALUE  " + value);
                         // The attribute's current value selects the ontology value whose graphic
                         // objects carry the styling.

@@ -8,7 +8,6 @@ import ru.jalvivo.araneus.core.friendly.AraneusOntology;
 import ru.jalvivo.araneus.core.model.IAttribute;
 import ru.jalvivo.araneus.core.model.ILinkElement;
 import ru.jalvivo.araneus.core.model.IScheme;
-import ru.jalvivo.araneus.core.model.ISchemeElement;
 import ru.jalvivo.araneus.core.ontology.IOntologyLinkObject;
 
 /**
@@ -35,8 +34,8 @@ public class Ground extends ContainerElement {
         // Elements flagged attribute*oversystem "true" get no Element, so createLinksLayer skips
         // links that point to them.
         for (String id : this.scheme.getSchemeElements().keySet()) {
-            if (!((ISchemeElement) this.scheme.getSchemeElements().get(id)).getAttribute("attribute*oversystem").getValue().equals("true")) {
-                Element element = new Element((ISchemeElement) this.scheme.getSchemeElements().get(id));
+            if (!this.scheme.getSchemeElements().get(id).getAttribute("attribute*oversystem").getValue().equals("true")) {
+                Element element = new Element(this.scheme.getSchemeElements().get(id));
                 elements.put(id, element);
             }
         }

@@ -20,16 +20,15 @@ public class ViewElement {
 	     * Copies the attributes of the given object into a new graphic object and
 	     * wraps each of its nested objects into a child view element.
 	     */
-	    public ViewElement(IOntologySimpleGraphicObject simpleGraphicObject2) {
+	    public ViewElement(IOntologySimpleGraphicObject source) {
 	    	// The passed object is never kept; a new graphic object receives its attributes
 	    	// through addAttributes.
 	    	this.simpleGraphicObject = AraneusOntology.createSimpleGObject();
-	    	simpleGraphicObject.addAttributes(simpleGraphicObject2.getAttributes());
+	    	simpleGraphicObject.addAttributes(source.getAttributes());
 	    	// Each nested object becomes one child view element, built recursively and in the same
 	    	// order; the children are not added to this element's own graphic object.
-	    	for (IOntologySimpleGraphicObject el : simpleGraphicObject2.getSimpleGraphicObjects()) {
-	    		ViewElement elx = new ViewElement(el);
-				viewElements.add(elx);
+	    	for (IOntologySimpleGraphicObject el : source.getSimpleGraphicObjects()) {
+	    		viewElements.add(new ViewElement(el));
 				
 			}
 			
@@ -89,8 +88,8 @@ public class ViewElement {
 		public boolean isOrphan() {
 				return false;
 			}
-		public void removePropertyChangeListener(PropertyChangeListener listener2) {
-			listeners.removePropertyChangeListener(listener2);
+		public void removePropertyChangeListener(PropertyChangeListener listener) {
+			listeners.removePropertyChangeListener(listener);
 		}
 
 }

@@ -114,7 +114,7 @@ public class ShemeElementContentProvider implements ITreeContentProvider {
 				for (IAttribute a: subAttributes.values()) {
 					// This key also contains "*", so the next check excludes it as well.
 					if (!a.getKey().equals("attribute*id")){
-						IAttribute subAttr = (IAttribute) a;
+						IAttribute subAttr = a;
 						if (!subAttr.getKey().toString().contains("*"))
 							attr.addSubAttribute(subAttr);
 					}
