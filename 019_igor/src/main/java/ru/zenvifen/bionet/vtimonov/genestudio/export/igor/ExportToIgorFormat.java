@@ -41,7 +41,7 @@ public class ExportToIgorFormat {
 	 * @return PAJEK format string
 	 */
 	private String parseScheme(IScheme scheme) throws BadExportException{
-		String empty = "";
+		String result = "";
 
 		boolean unRootFlag = false;
 		boolean unLeafFlag = false;
@@ -62,7 +62,7 @@ public class ExportToIgorFormat {
 
 
 			//1.3 append Vertices` identifier
-			empty += vertices + " " + numberOfNodes + "\r\n";
+			result += vertices + " " + numberOfNodes + "\r\n";
 			//1.4 run over all root elements in scheme to print them
 			int number = 0;
 			// Each top-level element starts its own depth-first walk, in the same order
@@ -80,7 +80,7 @@ public class ExportToIgorFormat {
 				number++;
 				idTable.put(iterator.getElementID().toString(), iterator.getElementID().toString());
 				String str = buildVertexString(iterator, iterator.getElementID().toString());
-				empty += str;
+				result += str;
 
 				// This loop ends only when goToParent reports that the root itself has been
 				// popped.
@@ -93,7 +93,7 @@ public class ExportToIgorFormat {
 						number ++;
 						idTable.put(iterator.getElementID().toString(), iterator.getElementID().toString());
 						str = buildVertexString(iterator, iterator.getElementID().toString());
-						empty += str;
+						result += str;
 					}
 					//1.4.4 if we have no child (no child or all are processed) - mark node as used and go to tee Parent
 					if (unLeafFlag == false){
@@ -108,7 +108,7 @@ public class ExportToIgorFormat {
 			}
 
 			//1.6 go for arcs
-			empty += arcs + "\r\n";
+			result += arcs + "\r\n";
 			// let`s build links between nodes from the link elements
 			for (ILinkElement link : scheme.getLinkElements().values()){
 				String sourceID = idTable.get(link.getAttributes().get("attribute*source").toString());
@@ -166,7 +166,7 @@ public class ExportToIgorFormat {
 					// the attributes.
 					String[] args = {"\"" + sourceID.toString() + "\"", arcsFormat, "\"" + targetID.toString() + "\" ", "\"" + edgeAbility + "\""};
 					output = String.format(format, args);
-					empty += output;
+					result += output;
 					continue;
 				}
 				else{
@@ -176,7 +176,7 @@ public class ExportToIgorFormat {
 			}
 
 			// return the string
-			return empty;
+			return result;
 
 		} catch (SchemeIterator.IteratorCollapseException e) {
 			// An iterator inconsistency is rethrown. Any other exception is printed and rethrown
@@ -211,7 +211,7 @@ public class ExportToIgorFormat {
 	 * @return the vertex line for the current element
 	 */
 	private String buildVertexString(SchemeIterator iterator, String id) throws BadExportException, SchemeIterator.IteratorCollapseException {
-		String empty = "";
+		String result = "";
 
 		// A short name containing "regulatory event" overrides the element's own type.
 		String type = iterator.getElementType().toString();
@@ -227,8 +227,8 @@ public class ExportToIgorFormat {
 			// "5" "lacZ" "gene" "1". For a root, the last field is the scheme's own localid.
 			String[] args = {"\"" + id, "\" \"" + iterator.getElementShortName().toString(), "\" \"" + type, "\" \"" + iterator.getParentElementID() + "\""};
 			output = String.format(format, args);
-			empty += output	;
-			return empty;
+			result += output	;
+			return result;
 		} catch (SchemeIterator.IteratorCollapseException e) {
 			throw new BadExportException();
 		}

@@ -213,7 +213,7 @@ public class SchemeIterator {
 		if (currentNodeElement == null) 
 			throw new IteratorCollapseException();
 		// The id is the "attribute*localid" attribute of the current element.
-		return (IAttribute) currentNodeElement.getSchemeElementValue().getAttributes().get("attribute*localid");
+		return currentNodeElement.getSchemeElementValue().getAttributes().get("attribute*localid");
 	}
 	
 	/**
@@ -222,7 +222,7 @@ public class SchemeIterator {
 	public IAttribute getElementName() throws IteratorCollapseException{
 		if (currentNodeElement == null) 
 			throw new IteratorCollapseException();
-		return (IAttribute) currentNodeElement.getSchemeElementValue().getAttributes().get(ELEMENT_NAME);
+		return currentNodeElement.getSchemeElementValue().getAttributes().get(ELEMENT_NAME);
 	}
 	
 	/**
@@ -231,7 +231,7 @@ public class SchemeIterator {
 	public IAttribute getElementShortName() throws IteratorCollapseException{
 		if (currentNodeElement == null) 
 			throw new IteratorCollapseException();
-		return (IAttribute) currentNodeElement.getSchemeElementValue().getAttributes().get(ELEMENT_SHORT_NAME);
+		return currentNodeElement.getSchemeElementValue().getAttributes().get(ELEMENT_SHORT_NAME);
 	}
 	
 	/**
@@ -241,8 +241,7 @@ public class SchemeIterator {
 	public String getElementType() throws IteratorCollapseException{
 		if (currentNodeElement == null) 
 			throw new IteratorCollapseException();
-		String type = ((IAttribute) currentNodeElement.getSchemeElementValue().getAttributes().get("attribute*type")).getValue().toString();		
-		return type;
+		return currentNodeElement.getSchemeElementValue().getAttributes().get("attribute*type").getValue().toString();
 	}
 	
 	
@@ -298,7 +297,7 @@ public class SchemeIterator {
 		SchemeElementStruct parentElement = getParent();
 		if (parentElement == null)
 			throw new IteratorCollapseException();
-		return ((IAttribute) parentElement.getSchemeElementValue().getAttributes().get(ELEMENT_SHORT_NAME)).getValue().toString();
+		return parentElement.getSchemeElementValue().getAttributes().get(ELEMENT_SHORT_NAME).getValue().toString();
 	}
 	
 	/**
@@ -308,10 +307,10 @@ public class SchemeIterator {
 		// A root's parent id is the scheme's own "attribute*localid" value.
 		if (isRoot())
 			return scheme.getAttribute("attribute*localid");
-		SchemeElementStruct temp = getParent();
-		if (temp == null)
+		SchemeElementStruct parentElement = getParent();
+		if (parentElement == null)
 			throw new IteratorCollapseException();
-		return ((IAttribute) temp.getSchemeElementValue().getAttributes().get("attribute*localid")).getValue().toString();
+		return parentElement.getSchemeElementValue().getAttributes().get("attribute*localid").getValue().toString();
 	}
 	
 	

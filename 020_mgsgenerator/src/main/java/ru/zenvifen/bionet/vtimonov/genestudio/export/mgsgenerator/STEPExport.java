@@ -50,8 +50,8 @@ public class STEPExport implements IExport {
 		savePath = path;
 	}
 	
-	public void setSourcePath(String scheme) {
-		sourcePath = scheme;
+	public void setSourcePath(String path) {
+		sourcePath = path;
 	}	
 
 	/**
