@@ -45,7 +45,7 @@ public class SearchCollection implements Serializable {
 			throws SibMLAllReadyExistException {
 		Iterator<ISearch> it = collect.iterator();
 		while (it.hasNext()) {
-			this.addElement((ISearch) it.next());
+			this.addElement(it.next());
 		}
 	}
 
@@ -119,7 +119,7 @@ public class SearchCollection implements Serializable {
 	public void removeElements(Collection<ISearch> elements) {
 		Iterator<ISearch> it = elements.iterator();
 		while (it.hasNext()) {
-			removeElement((ISearch) it.next());
+			removeElement(it.next());
 		}
 	}
 
@@ -150,7 +150,7 @@ public class SearchCollection implements Serializable {
 	public Object getElementByIndex(int index) {
 		Object ret = null;
 		if ((index >= 0) && (index < getSize())) {
-			ret = (Object) serachCollect.get(index);
+			ret = serachCollect.get(index);
 		}
 		return ret;
 	}
@@ -166,7 +166,7 @@ public class SearchCollection implements Serializable {
 			List<String> searchlist = serachObjectsNames;
 			if ((pos = searchlist.lastIndexOf(name)) >= 0) {
 				while ((pos = searchlist.lastIndexOf(name)) >= 0) {
-					ret.add((Object) serachCollect.get(pos));
+					ret.add(serachCollect.get(pos));
 					searchlist = searchlist.subList(0, pos);
 				}
 			}

@@ -27,8 +27,7 @@ public class SibMLCompartment extends SibMLInformation implements ISibMLCompartm
 	public String getDescryption() {
 		// Puts the object kind on its own line ahead of the general description from
 		// SibMLInformation.
-		String out = "object is Compartment" + lineSep + super.getDescription();
-		return out;
+		return "object is Compartment" + lineSep + super.getDescription();
 	}
 
 }

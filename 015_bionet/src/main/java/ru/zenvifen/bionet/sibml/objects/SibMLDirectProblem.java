@@ -713,8 +713,8 @@ public class SibMLDirectProblem implements ISibMLDirectProblem
             pb.redirectErrorStream(true);
 
             Process p = pb.start();
-            InputStream os = p.getInputStream();
-            BufferedReader isr = new BufferedReader(new InputStreamReader(os));
+            InputStream stdout = p.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(stdout));
             InputStream errIs = p.getErrorStream();
             InputStreamReader errIsr = new InputStreamReader(errIs);
 
@@ -723,7 +723,7 @@ public class SibMLDirectProblem implements ISibMLDirectProblem
             {
                 // Output is read to its end before waitFor, so the process cannot stall on a full
                 // output pipe.
-                while ((rd = isr.readLine()) != null)
+                while ((rd = reader.readLine()) != null)
                 {
                     System.out.println(rd);
                 }

@@ -68,8 +68,7 @@ public abstract class SibMLFileUnit extends SibMLInformation implements ISibMLFi
 	public Date getLastModifyDate() {
 		// Reads the modification time from disk on every call, unlike LastModifyDate, which is
 		// captured once in setFileOfUnit.
-		Date ret=new Date(this.fileOfUnit.lastModified());
-		return ret;
+		return new Date(this.fileOfUnit.lastModified());
 	}
 	
 	

@@ -138,7 +138,7 @@ public class SibMLGeneticConstruction extends SibMLInformation implements
 	    	// one item stops the loop, and the items before it stay added.
 	    	Iterator<ISibMLGeneticSubConstruction> it=geneticSubConstructions.iterator();
 	    	while(it.hasNext()){
-	    		this.geneticSubConstructions.addElement((ISibMLGeneticSubConstruction)it.next());
+	    		this.geneticSubConstructions.addElement(it.next());
 	    	}
 	    }
 

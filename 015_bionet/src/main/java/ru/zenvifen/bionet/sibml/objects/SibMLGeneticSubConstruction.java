@@ -146,7 +146,7 @@ public class SibMLGeneticSubConstruction extends SibMLInformation implements
 	    	// stops the loop, and earlier items stay added.
 	    	Iterator<ISibMLGeneticElement> it=GeneticElements.iterator();
 	    	while(it.hasNext()){
-	    		geneticElements.addElement((ISibMLGeneticElement)it.next());
+	    		geneticElements.addElement(it.next());
 	    	}
 	    }
 

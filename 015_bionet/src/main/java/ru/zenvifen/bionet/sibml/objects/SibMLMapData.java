@@ -63,8 +63,7 @@ public class SibMLMapData extends SibMLFileUnit implements ISibMLMapData {
 		}
 	
 	public String getDescription() {
-		String out = "object is MapData" + System.getProperty("line.separator") + super.getDescription();
-        return out;
+		return "object is MapData" + System.getProperty("line.separator") + super.getDescription();
         }
 
 	@Override

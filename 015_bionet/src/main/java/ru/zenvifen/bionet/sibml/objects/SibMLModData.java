@@ -60,8 +60,7 @@ public class SibMLModData extends SibMLFileUnit implements ISibMLModData {
 
 	@Override
 	public String getDescription() {
-		String out = "object is MapData" + System.getProperty("line.separator") + super.getDescription();
-        return out;
+		return "object is MapData" + System.getProperty("line.separator") + super.getDescription();
 		}
 
 	@Override

@@ -44,8 +44,7 @@ public class SibMLModelBlock extends SibMLInformation implements ISibMLModelBloc
 	
 	@Override
 	public String getDescription() {
-		String otv="object is ModelBlock"+System.getProperty("line.separator")+super.getDescription();
-		return otv;
+		return "object is ModelBlock"+System.getProperty("line.separator")+super.getDescription();
 		}
 	
 	/**

@@ -518,8 +518,7 @@ public class SibMLModelCompiler implements ISibMLModelCompiler {
 		Iterator<String> it = parameterCompilationFiles.iterator();
 		while (it.hasNext())
 		{
-			boolean res = runBatFile(it.next());
-			if (!res)
+			if (!runBatFile(it.next()))
 			{
 				ret=false;
 				break;
@@ -554,8 +553,8 @@ public class SibMLModelCompiler implements ISibMLModelCompiler {
 			pb.redirectErrorStream(true);
 			Process p = pb.start();
 			
-			InputStream os = p.getInputStream();
-			BufferedReader isr = new BufferedReader(new InputStreamReader(os));
+			InputStream stdout = p.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stdout));
 			String line;
 			
 			InputStream errIs = p.getErrorStream();
@@ -563,7 +562,7 @@ public class SibMLModelCompiler implements ISibMLModelCompiler {
 			try {
 				// All output is drained before waitFor. Because stderr is merged into stdout, this
 				// one loop keeps the child process from stalling on a full pipe.
-				while ((line = isr.readLine()) != null) {
+				while ((line = reader.readLine()) != null) {
 					System.out.println(line);
 				}
 			} catch (IOException e) {

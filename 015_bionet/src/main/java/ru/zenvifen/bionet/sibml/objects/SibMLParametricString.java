@@ -25,7 +25,7 @@ public class SibMLParametricString extends ParametricString implements ISibMLPar
 		if	(params.entrySet().size()>0) { 
 			Iterator<String> it=params.keySet().iterator();
 			while (it.hasNext()) {
-				String key=(String)it.next();
+				String key=it.next();
 				ReturnStr=ReturnStr+key;
 				ReturnStr=ReturnStr+"(";
 				ReturnStr=ReturnStr+params.get(key);

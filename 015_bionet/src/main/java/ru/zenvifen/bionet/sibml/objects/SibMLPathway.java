@@ -39,8 +39,7 @@ import ru.zenvifen.bionet.sibml.interfaces.ISibMLPathway;
 		}
 	
 	public String getDescription() {
-		String otv="Object is Pathway"+System.getProperty("line.separator")+super.getDescription();
-		return otv;
+		return "Object is Pathway"+System.getProperty("line.separator")+super.getDescription();
 		}
 	
 	public String getOrganism() {

@@ -254,8 +254,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
         Iterator<ISibMLEnzymaticReaction> it = enzReactions.iterator();
         while(it.hasNext())
         {
-            ISibMLEnzymaticReaction er = it.next();
-            addEnzReaction(er);
+            addEnzReaction(it.next());
         }
     }
 
@@ -265,8 +264,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
         Iterator<ISibMLGeneticConstruction> it = constructions.iterator();
         while(it.hasNext())
         {
-            ISibMLGeneticConstruction er = it.next();
-            addGeneticConstruction(er);
+            addGeneticConstruction(it.next());
         }
     }
 
@@ -275,8 +273,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
         Iterator<ISibMLGeneticElement> it = elements.iterator();
         while(it.hasNext())
         {
-            ISibMLGeneticElement er = it.next();
-            addGeneticElement(er);
+            addGeneticElement(it.next());
         }
     }
 
@@ -285,8 +282,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
         Iterator<ISibMLMapData> it = mapFiles.iterator();
         while(it.hasNext())
         {
-            ISibMLMapData er = it.next();
-            addMapFile(er);
+            addMapFile(it.next());
         }
     }
 
@@ -295,8 +291,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
         Iterator<ISibMLModData> it = modFiles.iterator();
         while(it.hasNext())
         {
-            ISibMLModData er = it.next();
-            addModFile(er);
+            addModFile(it.next());
         }
     }
 
@@ -305,8 +300,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
         Iterator<ISibMLPathway> it = pathways.iterator();
         while(it.hasNext())
         {
-            ISibMLPathway er = it.next();
-            addPathway(er);
+            addPathway(it.next());
         }
     }
 
@@ -315,8 +309,7 @@ public class SibMLProject extends SibMLFileUnit implements ISibMLProject
         Iterator<ISibMLScript> it = scripts.iterator();
         while(it.hasNext())
         {
-            ISibMLScript er = it.next();
-            addScript(er);
+            addScript(it.next());
         }
     }
 

@@ -207,14 +207,14 @@ public class  SibMLScript extends SibMLFileUnit implements ISibMLScript{
 		}
 	}
 	@Override
-	public void setActivParameters(ISibMLVariablesDataContainer activInitial)  throws SibMLAllReadyExistException{
-		int pos=parameters.getIndexOf(activInitial);
+	public void setActivParameters(ISibMLVariablesDataContainer params)  throws SibMLAllReadyExistException{
+		int pos=parameters.getIndexOf(params);
 		if(pos>=0){
 			activParameters=(ISibMLVariablesDataContainer)parameters.getElementByIndex(pos);
 			setFileProperty("MODELCNST", activParameters.getFileOfUnit());
 		}else{
-			addParametersFile(activInitial);
-			setActivParameters(activInitial);
+			addParametersFile(params);
+			setActivParameters(params);
 		}
 	}
 	

@@ -231,7 +231,7 @@ public class SibMLScriptLine implements ISibMLScriptLine {
 		Map attr = attributesList.getAttributes();
 		Iterator<Map.Entry> it = attr.entrySet().iterator();
 		while ( it.hasNext() ) {
-			Map.Entry curr = (Map.Entry)it.next();
+			Map.Entry curr = it.next();
 			ret += " ";
 			ret += curr.getKey();
 			ret += "(";
@@ -248,7 +248,7 @@ public class SibMLScriptLine implements ISibMLScriptLine {
 		return attributesList.getAttribute(attrName);
 	}
 	public Collection<String> getAttributes() {
-		return (Collection) attributesList.getAttributes().keySet();
+		return attributesList.getAttributes().keySet();
 	}
 	public void removeAttributeByName(String attrName) {
 		attributesList.removeAttribute(attrName);

@@ -219,8 +219,8 @@ public class SibMLUpravlenieProblem extends SibMLDirectProblem implements ISibML
 		if (ret)		{
 			importScriptToContentFolder();
 			ArrayList<String>varNames=new ArrayList<String>();
-			Iterator<Variable> varier=this.activScript.getAllVariables().getVariables().iterator();
-			while (varier.hasNext()) varNames.add(varier.next().getName().getString());
+			Iterator<Variable> it=this.activScript.getAllVariables().getVariables().iterator();
+			while (it.hasNext()) varNames.add(it.next().getName().getString());
 			this.activScript.getActivResult().setNames(varNames);
 			this.activScript.getActivResult().refresh();
 		}
@@ -281,13 +281,13 @@ public class SibMLUpravlenieProblem extends SibMLDirectProblem implements ISibML
 	    	// child cannot block on a full error pipe.
 	    	pb.redirectErrorStream(true);
 			Process p =pb.start();
-			InputStream os=p.getInputStream();
-			BufferedReader isr=new BufferedReader(new InputStreamReader(os));
+			InputStream stdout=p.getInputStream();
+			BufferedReader reader=new BufferedReader(new InputStreamReader(stdout));
 			InputStream errIs=p.getErrorStream();
 			new InputStreamReader(errIs);
 			try{
 				String rd;
-				  while ((rd=isr.readLine())!=null)
+				  while ((rd=reader.readLine())!=null)
 					  System.out.println(rd);						
 			} catch(IOException ex){ex.printStackTrace();}
         	// Waited on only after the output is fully read.

@@ -73,8 +73,8 @@ public class SibMLWorkspace extends SibMLFileUnit implements ISibMLWorkspace
 
 	public void addProjects(Collection<ISibMLProject> addPrjs) throws SibMLAllReadyExistException 
 	{
-		Iterator<ISibMLProject> vars=addPrjs.iterator();
-		while (vars.hasNext()) this.projectsList.addElement(vars.next());
+		Iterator<ISibMLProject> it=addPrjs.iterator();
+		while (it.hasNext()) this.projectsList.addElement(it.next());
 	}
 
 	public void removeProjects(Collection<ISibMLProject> remPrjs) 

@@ -182,13 +182,13 @@ public class SibMLFileParser {
 		ISibMLProject retPrj=null;
 		
 		boolean allNormal=true;
-		FileInputStream fos=null;
+		FileInputStream fis=null;
 		try {
-			fos=new FileInputStream(projectDescriptFile);
+			fis=new FileInputStream(projectDescriptFile);
 			// Every class in the stream is checked before it is resolved. A rejected one makes
 			// readObject throw InvalidClassException, an IOException, so the catch below returns
 			// null.
-			ObjectInputStream oos=new ObjectInputStream(fos){
+			ObjectInputStream ois=new ObjectInputStream(fis){
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 					if (!isProjectClass(desc.getName())) {
@@ -197,8 +197,8 @@ public class SibMLFileParser {
 					return super.resolveClass(desc);
 				}
 			}; 
-			retPrj=(ISibMLProject)oos.readObject();
-			oos.close();
+			retPrj=(ISibMLProject)ois.readObject();
+			ois.close();
 		}catch(ClassCastException e){
 			System.err.println("ClassCastException while loading project from :"+projectDescriptFile);
 			allNormal=false;
@@ -212,7 +212,7 @@ public class SibMLFileParser {
 			System.err.println("ClassNotFoundException while loading project from :"+projectDescriptFile);
 			allNormal=false;
 		} finally {
-			if (fos!=null) try { fos.close(); } catch (IOException e) {}
+			if (fis!=null) try { fis.close(); } catch (IOException e) {}
 		}
 		if (!allNormal) {
 			System.err.println("errors while loading project from :"+projectDescriptFile);

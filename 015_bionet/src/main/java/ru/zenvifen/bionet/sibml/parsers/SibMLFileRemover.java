@@ -23,89 +23,89 @@ public class SibMLFileRemover {
 	
 	/**
 	 * Remove sibml modData file by value
-	 * @param writeMod sibModData file unit
+	 * @param remMod sibModData file unit
 	 * @return true if remove success
 	 */
 	public static boolean removeSibMLModData(
-			ISibMLModData writeMod){
+			ISibMLModData remMod){
 		boolean ret = false;
 		// Returns false when the unit or its file is null or the file is absent; otherwise returns
 		// what File.delete reports. The other single-file removers follow the same rule.
-		if (writeMod!=null)
-			if (writeMod.getFileOfUnit()!=null)
-				if (writeMod.getFileOfUnit().exists()){
-					ret = writeMod.getFileOfUnit().delete();
+		if (remMod!=null)
+			if (remMod.getFileOfUnit()!=null)
+				if (remMod.getFileOfUnit().exists()){
+					ret = remMod.getFileOfUnit().delete();
 				}
 		return ret;
 	}
 	
 	/**
 	 * Remove sibml MapData file by value
-	 * @param writeMap sibMapData file unit
+	 * @param remMap sibMapData file unit
 	 * @return true if remove success
 	 */
 	public static boolean removeSibMLMapData(
-			ISibMLMapData writeMap){
+			ISibMLMapData remMap){
 		boolean ret = false;
-		if (writeMap!=null)
-			if (writeMap.getFileOfUnit()!=null)
-				if (writeMap.getFileOfUnit().exists()){
-					ret = writeMap.getFileOfUnit().delete();
+		if (remMap!=null)
+			if (remMap.getFileOfUnit()!=null)
+				if (remMap.getFileOfUnit().exists()){
+					ret = remMap.getFileOfUnit().delete();
 				}
 		return ret;
 	}
 	
 	/**
 	 * Remove sibml VariableDataContainer file by value
-	 * @param writeVar sibml VariableDataContainer file unit
+	 * @param remVar sibml VariableDataContainer file unit
 	 * @return true if remove success
 	 */
 	public static boolean removeSibMLVariableDataContainer(
-			ISibMLVariablesDataContainer writeVar){
+			ISibMLVariablesDataContainer remVar){
 		boolean ret = false;
-		if (writeVar!=null) 
-			if (writeVar.getFileOfUnit()!=null)
-				if (writeVar.getFileOfUnit().exists()){
-					ret = writeVar.getFileOfUnit().delete();
+		if (remVar!=null) 
+			if (remVar.getFileOfUnit()!=null)
+				if (remVar.getFileOfUnit().exists()){
+					ret = remVar.getFileOfUnit().delete();
 				}
 		return ret;
 	}
 
 	/**
 	 * Remove sibml project by value
-	 * @param writePrj sibml project unit
+	 * @param remPrj sibml project unit
 	 * @return true if remove success
 	 */
 	public static boolean removeSibMLProject(
-			ISibMLProject writePrj
+			ISibMLProject remPrj
 	){
 		boolean ret = false;
 		// Returns false unless the unit's path exists and is a directory; the result is that of
 		// the final folder delete only.
-		if (writePrj!=null){
-			if (writePrj.getFileOfUnit()!=null)
-				if ( (writePrj.getFileOfUnit().exists())
-						&&(writePrj.getFileOfUnit().isDirectory())
+		if (remPrj!=null){
+			if (remPrj.getFileOfUnit()!=null)
+				if ( (remPrj.getFileOfUnit().exists())
+						&&(remPrj.getFileOfUnit().isDirectory())
 						){
 					// Member files are removed through their own units first; their results are
 					// not checked, since the sweep below deletes whatever is still in the folder.
 					Iterator<ISibMLMapData> it = 
-						writePrj.getMapFiles().iterator();
+						remPrj.getMapFiles().iterator();
 					while (it.hasNext()){
 						SibMLFileRemover.removeSibMLMapData(it.next());
 					}
 					Iterator<ISibMLModData> it2 = 
-						writePrj.getModFiles().iterator();
+						remPrj.getModFiles().iterator();
 					while (it2.hasNext()){
 						SibMLFileRemover.removeSibMLModData(it2.next());
 					}					
 					Iterator<ISibMLScript> it3 = 
-						writePrj.getScripts().iterator();
+						remPrj.getScripts().iterator();
 					while (it3.hasNext()){
 						SibMLFileRemover.removeSibMLScript(it3.next());
 					}	
 					//----- delete base files											
-					File[] remCol = writePrj.getFileOfUnit().listFiles();
+					File[] remCol = remPrj.getFileOfUnit().listFiles();
 
 					// A subdirectory is emptied of its direct entries before its own delete,
 					// because File.delete does not remove a non-empty directory; deeper levels are
@@ -122,7 +122,7 @@ public class SibMLFileRemover {
 					}
 																						
 					//-- delete folder
-					ret = writePrj.getFileOfUnit().delete();					
+					ret = remPrj.getFileOfUnit().delete();					
 				}
 		}
 		return ret;
@@ -130,26 +130,26 @@ public class SibMLFileRemover {
 
 	/**
 	 * Remove sibml workspace by value
-	 * @param writeWrk sibml workspace unit
+	 * @param remWrk sibml workspace unit
 	 * @return true if remove success
 	 */
 	public static boolean removeSibMLWorkspace(
-			ISibMLWorkspace writeWrk
+			ISibMLWorkspace remWrk
 	){
 		boolean ret = false;
-		if (writeWrk!=null){
-			if (writeWrk.getFileOfUnit()!=null)
-				if ((writeWrk.getFileOfUnit().exists())
-						&&(writeWrk.getFileOfUnit().isDirectory())
+		if (remWrk!=null){
+			if (remWrk.getFileOfUnit()!=null)
+				if ((remWrk.getFileOfUnit().exists())
+						&&(remWrk.getFileOfUnit().isDirectory())
 				){
 					Iterator<ISibMLProject> pjtIt = 
-							writeWrk.getProjects().iterator();
+							remWrk.getProjects().iterator();
 					// Projects are removed one by one and their results ignored; the workspace
 					// folder delete then returns false if any entry is left inside.
 					while (pjtIt.hasNext()){
 						SibMLFileRemover.removeSibMLProject(pjtIt.next());
 					}
-					ret = writeWrk.getFileOfUnit().delete();										
+					ret = remWrk.getFileOfUnit().delete();										
 				}
 		}
 		return ret;		
@@ -157,17 +157,17 @@ public class SibMLFileRemover {
 	
 	/**
 	 * Remove sibml Script from disk
-	 * @param writeScr sibml Script unit
+	 * @param remScr sibml Script unit
 	 * @return true if remove success
 	 */
 	public static boolean removeSibMLScript(
-			ISibMLScript writeScr)
+			ISibMLScript remScr)
 	{
 		boolean ret = false;
-		if (writeScr!=null){
-			if (writeScr.getFileOfUnit()!=null)
-				if (writeScr.getFileOfUnit().exists()){
-					ret = writeScr.getFileOfUnit().delete();
+		if (remScr!=null){
+			if (remScr.getFileOfUnit()!=null)
+				if (remScr.getFileOfUnit().exists()){
+					ret = remScr.getFileOfUnit().delete();
 				}
 		}
 		return ret;

@@ -425,23 +425,23 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try (FileWriter outVarFile = new FileWriter(writeScr.getFileOfUnit())) {
+					try (FileWriter outScrFile = new FileWriter(writeScr.getFileOfUnit())) {
 						
 						Iterator<ISibMLScriptLine> it = writeScr.getScriptLines().iterator();
 						while (it.hasNext()){ 
 							ISibMLScriptLine currLine = it.next();
 							// Same quoted-line layout as MapData, with the script end marker on
 							// the last line.
-							outVarFile.write(spaceStr); outVarFile.write(borderLabel);
-							outVarFile.write((currLine).getScriptLineAsString());
-							outVarFile.write(borderLabel); outVarFile.write(lineSep);
+							outScrFile.write(spaceStr); outScrFile.write(borderLabel);
+							outScrFile.write((currLine).getScriptLineAsString());
+							outScrFile.write(borderLabel); outScrFile.write(lineSep);
 						}
-						outVarFile.write(spaceStr);outVarFile.write(borderLabel);
-						outVarFile.write(endBlockStr); outVarFile.write(borderLabel);
-						outVarFile.write(lineSep);
+						outScrFile.write(spaceStr);outScrFile.write(borderLabel);
+						outScrFile.write(endBlockStr); outScrFile.write(borderLabel);
+						outScrFile.write(lineSep);
 
-						outVarFile.flush();
-						outVarFile.close();
+						outScrFile.flush();
+						outScrFile.close();
 						ret=true;										
 					}
 					catch(IOException e){
@@ -488,35 +488,35 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try (FileWriter outVarFile = new FileWriter(inSyn.getFileOfUnit())) {
+					try (FileWriter outSynFile = new FileWriter(inSyn.getFileOfUnit())) {
 						
 						Iterator<SynonymsLine> it = inSyn.getSynonims().iterator();
 						while (it.hasNext()){ 
-							SynonymsLine currVa = it.next();
+							SynonymsLine currLine = it.next();
 							// Lines have no leading space: the base synonym, then every element of
 							// getSynonyms() after the first, each after ", ". Example: base A with
 							// list [x, B, C] gives "'<SINONIM(A, B, C)>'".
-							outVarFile.write(borderLabel);
-							outVarFile.write(openName);
-							outVarFile.write(currVa.getBaseSynonym());
+							outSynFile.write(borderLabel);
+							outSynFile.write(openName);
+							outSynFile.write(currLine.getBaseSynonym());
 							// With one synonym or none, only the base name is written.
-							if (currVa.getSynonyms().size()>1){
-								Iterator<String> sIt = currVa.getSynonyms().iterator();
+							if (currLine.getSynonyms().size()>1){
+								Iterator<String> sIt = currLine.getSynonyms().iterator();
 								sIt.next();
 								while(sIt.hasNext()){
-									outVarFile.write(nameSeparator);
-									outVarFile.write(spaceStr); 
-									outVarFile.write(sIt.next());											
+									outSynFile.write(nameSeparator);
+									outSynFile.write(spaceStr); 
+									outSynFile.write(sIt.next());											
 								}
 							}
-							outVarFile.write(closeName); outVarFile.write(borderLabel);
-							outVarFile.write(lineSep);
+							outSynFile.write(closeName); outSynFile.write(borderLabel);
+							outSynFile.write(lineSep);
 						}
-						outVarFile.write(borderLabel);
-						outVarFile.write(endBlockStr); outVarFile.write(borderLabel);
-						outVarFile.write(lineSep);
+						outSynFile.write(borderLabel);
+						outSynFile.write(endBlockStr); outSynFile.write(borderLabel);
+						outSynFile.write(lineSep);
 
-						outVarFile.flush(); outVarFile.close(); ret=true;										
+						outSynFile.flush(); outSynFile.close(); ret=true;										
 					}
 					catch(IOException e){
 						e.printStackTrace();										
@@ -558,7 +558,7 @@ public class SibMLFileWriter {
 					}
 				}
 				else{
-					try (FileWriter outVarFile = new FileWriter(outdat.getFileOfUnit())) {
+					try (FileWriter outDatFile = new FileWriter(outdat.getFileOfUnit())) {
 						
 						Iterator<ISibMLParametricString> it = outdat.getVariables().iterator();
 						while (it.hasNext()){ 
@@ -566,20 +566,20 @@ public class SibMLFileWriter {
 							// Each variable is one space and its quoted text; the trailer repeats
 							// the same end marker twice, as in the VariableDataContainer file but
 							// without the 0.0 value.
-							outVarFile.write(spaceStr);
-							outVarFile.write(borderLabel);
-							outVarFile.write((currVa).getString());
-							outVarFile.write(borderLabel); outVarFile.write(lineSep);										
+							outDatFile.write(spaceStr);
+							outDatFile.write(borderLabel);
+							outDatFile.write((currVa).getString());
+							outDatFile.write(borderLabel); outDatFile.write(lineSep);										
 						}
 						//---- now write Tout and Tin
-						outVarFile.write(spaceStr); 
-						outVarFile.write(borderLabel);
-						outVarFile.write(endBlockStr); outVarFile.write(borderLabel);
-						outVarFile.write(spaceStr);outVarFile.write(borderLabel);
-						outVarFile.write(endBlockStr); outVarFile.write(borderLabel);
-						outVarFile.write(lineSep);
+						outDatFile.write(spaceStr); 
+						outDatFile.write(borderLabel);
+						outDatFile.write(endBlockStr); outDatFile.write(borderLabel);
+						outDatFile.write(spaceStr);outDatFile.write(borderLabel);
+						outDatFile.write(endBlockStr); outDatFile.write(borderLabel);
+						outDatFile.write(lineSep);
 
-						outVarFile.flush(); outVarFile.close(); ret=true;										
+						outDatFile.flush(); outDatFile.close(); ret=true;										
 					}
 					catch(IOException e){
 						e.printStackTrace();										

@@ -245,7 +245,7 @@ public class Tester {
 		
 		// Clears the first extension returned by the iterator. The listing below shows what
 		// remains.
-		ISibMLParametricString ext=(ISibMLParametricString)inBlock.getParametersExtensions().iterator().next();
+		ISibMLParametricString ext=inBlock.getParametersExtensions().iterator().next();
 		inBlock.clearParametersForExtension(ext);
 		System.out.println("rem done");
 
@@ -290,9 +290,9 @@ public class Tester {
 		
 		// Builds construction, then subconstruction, then two elements. Each element gets one map
 		// and two setMod calls, and the printed description shows the result.
-		ISibMLGeneticConstruction header = sibmlFabric.getGeneticConstruction("GC!");
+		ISibMLGeneticConstruction construction = sibmlFabric.getGeneticConstruction("GC!");
 		ISibMLGeneticSubConstruction gsc = sibmlFabric.getGeneticSubConstruction("GSC1");
-		header.addGeneticSubConstruction(gsc);
+		construction.addGeneticSubConstruction(gsc);
 		ISibMLGeneticElement ge = sibmlFabric.getGeneticElement("ge1");
 		gsc.addGeneticElement(ge);
 		ISibMLMapData md = sibmlFabric.getMapData();
@@ -324,7 +324,7 @@ public class Tester {
 		mod.setFileOfUnit(new File("mod22.mod"));
 		ge.setMod(mod);
 		
-		System.out.println(header.getDescription());
+		System.out.println(construction.getDescription());
 		
 		return;
 	}

@@ -43,9 +43,8 @@ public class DefineInverseProblemAction extends Action{
 		
 		  // Open the new wizard dialog
 		  int returnCode = dlg.open();
-		  // A return code of 0 is Window.OK, meaning the wizard was finished. On cancel, neither
-		  // the message nor the refresh happens.
-		  if( returnCode==0){
+		  // Only Finish shows the message and refreshes.
+		  if( returnCode==WizardDialog.OK){
 			  InfoDialog(window, "Обратная задача", "Обратная задача поставленна." +
 					System.getProperty("line.separator") +
 					"Можете переходить к определению алгоритма расчета.");

@@ -60,7 +60,7 @@ public class ImportObjectAction extends Action {
 				int ret = openWizard("map", "*.map");
 				// A non-zero code means the wizard was not finished, so the import stops without
 				// refreshing the tree.
-				if (ret != 0) {
+				if (ret != WizardDialog.OK) {
 					System.err.print(objPath);//Отработать не правильный ввод пути
 					return;
 				} else {
@@ -129,7 +129,7 @@ public class ImportObjectAction extends Action {
 			}
 			if (nc.getName().equals("mod файлы")) {
 				int ret = openWizard("mod", "*.mod");
-				if (ret != 0) {
+				if (ret != WizardDialog.OK) {
 					System.err.print(objPath);//Отработать не правильный ввод пути
 					return;
 				} else {
@@ -189,7 +189,7 @@ public class ImportObjectAction extends Action {
 			}
 			if (nc.getName().equals("скрипты")) {
 				int ret = openWizard("скрипт", "*.cmp");
-				if (ret != 0) {
+				if (ret != WizardDialog.OK) {
 					System.err.print(objPath);//Отработать не правильный ввод пути
 					return;
 				} else {

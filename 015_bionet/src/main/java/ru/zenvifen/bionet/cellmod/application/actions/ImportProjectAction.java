@@ -65,8 +65,7 @@ public class ImportProjectAction extends Action {
 		public ISibMLProject importProject(String prjPath)
 		{
 			ISibMLProject ret = null;
-			SibMLFileParser pp = new SibMLFileParser(new SibMLFabric());
-			ret = pp.parseProject(new File(prjPath)); 
+			ret = new SibMLFileParser(new SibMLFabric()).parseProject(new File(prjPath)); 
 			
 			return ret;
 		}

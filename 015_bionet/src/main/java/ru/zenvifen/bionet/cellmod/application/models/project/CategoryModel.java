@@ -16,13 +16,11 @@ public class CategoryModel implements ICategory
 	 * The category built here has type MOD_CATEGORY and an empty file list.
 	 */
 	public static ICategory createMODCategory(String name) {
-		CategoryModel cm = new CategoryModel(name, ObjectType.MOD_CATEGORY);
-		return cm;
+		return new CategoryModel(name, ObjectType.MOD_CATEGORY);
 	}
 	
 	public static ICategory createMAPCategory(String name) {
-		CategoryModel cm = new CategoryModel(name, ObjectType.MAP_CATEGORY);
-		return cm;
+		return new CategoryModel(name, ObjectType.MAP_CATEGORY);
 	}
 
 	protected CategoryModel(String name, ObjectType type)

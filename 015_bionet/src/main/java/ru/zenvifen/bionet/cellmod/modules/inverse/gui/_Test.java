@@ -32,7 +32,7 @@ public class _Test {
 		SibMLModelCompiler mc = new SibMLModelCompiler(setPrj.getFileOfUnit(), new File("E:\\temp\\_sibml\\Params"));
 
 		// Обязатеьно выбираем скрипт для компиляции!!!!
-		ISibMLScript ss = (ISibMLScript) setPrj.getScripts().iterator().next();
+		ISibMLScript ss = setPrj.getScripts().iterator().next();
 		mc.setScriptForCompilation(ss);
 
 		// А теперь компилируемэ модель...

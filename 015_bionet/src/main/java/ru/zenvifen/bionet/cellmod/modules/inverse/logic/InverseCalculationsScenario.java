@@ -327,11 +327,11 @@ public class InverseCalculationsScenario extends SibMLInformation implements Ser
 		boolean ans = false;
 		ISibMLScript currentScript = parent.getScripts().iterator().next();
 		ISibMLFileUnit etalon = currentScript.getInverseEhtalon();
-		ArrayList<String> hhelp = new ArrayList<String>();
+		ArrayList<String> columnNames = new ArrayList<String>();
 		for (ISibMLParametricString pp : currentScript.getOutDat().getVariables()) {
-			hhelp.add(pp.getString());
+			columnNames.add(pp.getString());
 		}
-		GridResult etalonResult = new GridResult("name", hhelp);
+		GridResult etalonResult = new GridResult("name", columnNames);
 		SibMLFactory.getSibmlFileParser().parseResultFile(etalonResult, etalon.getFileOfUnit());
 		if (etalonResult.varcolumn > 0 && etalonResult.varraw > 1) {
 			etalonResult = null;
@@ -347,7 +347,7 @@ public class InverseCalculationsScenario extends SibMLInformation implements Ser
 	 */
 	public double execute(File systemProperties) {
 		double ans = 100.0;
-		ISibMLScript currentScript = (ISibMLScript) parent.getScripts().iterator().next();
+		ISibMLScript currentScript = parent.getScripts().iterator().next();
 		File workDir = new File(parent.getCurrentProject().getFileOfUnit().getAbsoluteFile() + File.separator + ".0001");
 
 		System.out.println("Making directory: " + workDir.getAbsolutePath());
@@ -430,15 +430,15 @@ public class InverseCalculationsScenario extends SibMLInformation implements Ser
 			// cannot stall on a full error pipe.
 			pb.redirectErrorStream(true);
 			Process p = pb.start(); // Этот метод запускает процес
-			InputStream os = p.getInputStream();
-			BufferedReader isr = new BufferedReader(new InputStreamReader(os));
+			InputStream stdout = p.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stdout));
 			InputStream errIs = p.getErrorStream();
 			InputStreamReader errisr = new InputStreamReader(errIs);
 			String rd;
 			try {
 				// Reads until the child closes its output. This must finish before waitFor, or a
 				// child that fills the pipe would never exit.
-				while ((rd = isr.readLine()) != null) {
+				while ((rd = reader.readLine()) != null) {
 					System.out.println(rd);
 				}
 			} catch (IOException e) {

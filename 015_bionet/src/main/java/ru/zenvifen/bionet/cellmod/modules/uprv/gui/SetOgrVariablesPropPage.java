@@ -378,7 +378,7 @@ public class SetOgrVariablesPropPage extends WizardPage {
 							min = 0.; max = 0.; time = 0.;
 							int pos = 0;
 							// each line holds time, min and max
-							while (stok.ttype != 10 && stok.ttype != StreamTokenizer.TT_EOF) {
+							while (stok.ttype != StreamTokenizer.TT_EOL && stok.ttype != StreamTokenizer.TT_EOF) {
 								if (stok.ttype == StreamTokenizer.TT_NUMBER) {
 									if (pos == 0)
 										time = stok.nval;

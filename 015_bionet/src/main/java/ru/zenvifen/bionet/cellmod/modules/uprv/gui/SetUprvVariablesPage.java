@@ -50,8 +50,7 @@ public class SetUprvVariablesPage extends WizardPage implements IWizardPage{
 		rootComposite.setLayout(new GridLayout(3, false));
 		
 		Label l1 = new Label(rootComposite, SWT.NONE);
-		// Width hint 0xd5 = 213 px; -1 is SWT.DEFAULT, leaving the height to the label.
-		l1.setLayoutData(new GridData(0xd5, -1));
+		l1.setLayoutData(new GridData(213, SWT.DEFAULT));
 		l1.setText("Перменные модели: ");
 		
 		Label l2 = new Label(rootComposite, SWT.NONE);
@@ -60,15 +59,14 @@ public class SetUprvVariablesPage extends WizardPage implements IWizardPage{
 		l2.setText("            ");
 		
 		Label l3 = new Label(rootComposite, SWT.NONE);
-		l3.setLayoutData(new GridData(0xdf, -1));
+		l3.setLayoutData(new GridData(223, SWT.DEFAULT));
 		l3.setText("Управляемые переменные модели: ");
 		
 		// This composite has no layout, so the list is placed with setLocation/setSize; the
 		// 208x208 hints must match the list size.
-		Composite composite = new Composite(rootComposite, 0);
+		Composite composite = new Composite(rootComposite, SWT.NONE);
 		composite.setSize(10, 10);
-		// 16777216 is SWT.CENTER and 4 is SWT.FILL.
-		GridData g1 = new GridData(16777216, 4, false, false);
+		GridData g1 = new GridData(SWT.CENTER, SWT.FILL, false, false);
 		g1.widthHint = 208;
 		g1.heightHint = 208;
 		composite.setLayoutData(g1);
@@ -77,9 +75,9 @@ public class SetUprvVariablesPage extends WizardPage implements IWizardPage{
 		list.setLocation(0, 0);
 		list.setSize(208, 208);
 		
-		Composite composite2 = new Composite(rootComposite, 0);
-		// Width hint 0x22 = 34 px, which fits the two 26 px arrow buttons.
-		composite2.setLayoutData(new GridData(0x22, -1));
+		Composite composite2 = new Composite(rootComposite, SWT.NONE);
+		// Width hint fits the two 26 px arrow buttons.
+		composite2.setLayoutData(new GridData(34, SWT.DEFAULT));
 		composite2.setLayout(new GridLayout(1, false));
 		
 		Button toRight = new Button(composite2, SWT.ARROW);
@@ -105,7 +103,7 @@ public class SetUprvVariablesPage extends WizardPage implements IWizardPage{
 			}
 		});
 		
-		toRight.setLayoutData(new GridData(26, -1));
+		toRight.setLayoutData(new GridData(26, SWT.DEFAULT));
 		toRight.setAlignment(SWT.RIGHT);
 		
 		Button toLeft = new Button(composite2, SWT.ARROW);
@@ -126,12 +124,12 @@ public class SetUprvVariablesPage extends WizardPage implements IWizardPage{
 			}
 		});
 		
-		toLeft.setLayoutData(new GridData(26, -1));
+		toLeft.setLayoutData(new GridData(26, SWT.DEFAULT));
 		toLeft.setAlignment(SWT.LEFT);
 		
-		Composite composite3 = new Composite(rootComposite, 0);
+		Composite composite3 = new Composite(rootComposite, SWT.NONE);
 		composite3.setSize(10, 10);
-		GridData g3 = new GridData(4, 128, false, false);
+		GridData g3 = new GridData(SWT.FILL, SWT.TOP, false, false);
 		g3.widthHint = 208;
 		g3.heightHint = 208;
 		composite3.setLayoutData(g3);
