@@ -199,10 +199,10 @@ public class DriverForMathModelGenerator {
 			}
 
 			try {
-				IMMG_MathModelGenerator_ImportPlug expPlug = (IMMG_MathModelGenerator_ImportPlug) elem
+				IMMG_MathModelGenerator_ImportPlug importPlug = (IMMG_MathModelGenerator_ImportPlug) elem
 						.createExecutableExtension("class");
 				if (importPlugins.get(ID) == null) {
-					importPlugins.put(ID, expPlug);
+					importPlugins.put(ID, importPlug);
 					importPluginsInfo.put(ID, info);
 					importPluginsShortNames.put(ID, shortName);
 				}

@@ -186,8 +186,8 @@ public class MGSgeneratorDataBuilder {
 					String sbgnClass = MGSstringHelper
 							.changeAllSpacesOn_(currentGlyph.getClazz().trim()
 									.toUpperCase());
-					GlyphClazz theGlyph = GlyphClazz.valueOf(sbgnClass);
-					switch (theGlyph) {
+					GlyphClazz theGlyphClazz = GlyphClazz.valueOf(sbgnClass);
+					switch (theGlyphClazz) {
 						case PROCESS :
 						case OMITTED_PROCESS :
 						case UNCERTAIN_PROCESS :

@@ -61,9 +61,9 @@ public class MGSmodelBuilder {
 	IMMGReaction rct;
 	IMMGLink link; 
 	for (ISiBMLname currentArc: theArcs){
-	    String  arcType = (String) currentArc.getAttributeValue("sbgn_arc_type"),
-			arcSrc = (String) currentArc.getAttributeValue("sbgn_src"),
-			arcTrg = (String) currentArc.getAttributeValue("sbgn_trg");
+	    String  arcType = currentArc.getAttributeValue("sbgn_arc_type"),
+			arcSrc = currentArc.getAttributeValue("sbgn_src"),
+			arcTrg = currentArc.getAttributeValue("sbgn_trg");
 
 	    // Upper-casing lets "production" match PRODUCTION. A name with no matching constant makes
 	    // valueOf throw, and a missing type throws a NullPointerException.
@@ -152,8 +152,8 @@ public class MGSmodelBuilder {
 	List<ISiBMLname> theProcesses = getTheSBGN().getProcessesList();
 	// Each process yields one reaction in the header compartment.
 	for (ISiBMLname currentProces: theProcesses){
-	    String  glyphID =  (String) currentProces.getAttributeValue("sbgn_id"),
-			type = (String) currentProces.getAttributeValue("sbgn_type");
+	    String  glyphID =  currentProces.getAttributeValue("sbgn_id"),
+			type = currentProces.getAttributeValue("sbgn_type");
 	    
 	    type = type == null ? "" : type;
 	    rct = fabric.makeReaction(false, true, getTheMMGmodel().getHeaderCompartment());
@@ -171,10 +171,10 @@ public class MGSmodelBuilder {
 	IMMGobjectsFabric fabric = MMGobjectsFabric.getFabric();
 	List<ISiBMLname> theMoleculas = getTheSBGN().getMoleculasList();
 	for (ISiBMLname currentMolecula: theMoleculas){
-	    String  glyphID =  (String) currentMolecula.getAttributeValue("sbgn_id"),
-			label = (String) currentMolecula.getAttributeValue("sbgn_lbl"),
-			theState = (String) currentMolecula.getAttributeValue("statevar"),
-			type = (String) currentMolecula.getAttributeValue("sbgn_type");
+	    String  glyphID =  currentMolecula.getAttributeValue("sbgn_id"),
+			label = currentMolecula.getAttributeValue("sbgn_lbl"),
+			theState = currentMolecula.getAttributeValue("statevar"),
+			type = currentMolecula.getAttributeValue("sbgn_type");
     
 	    label = label == null ? "" : label;
 	    theState = theState == null ? "" : theState;
@@ -257,8 +257,8 @@ public class MGSmodelBuilder {
 
 	List<ISiBMLname> theCMPs = getTheSBGN().getCompartmentsList();
 	for (ISiBMLname currentCMP: theCMPs){
-	    String  glyphID =  (String) currentCMP.getAttributeValue("sbgn_id"),
-			label = (String) currentCMP.getAttributeValue("sbgn_lbl");
+	    String  glyphID =  currentCMP.getAttributeValue("sbgn_id"),
+			label = currentCMP.getAttributeValue("sbgn_lbl");
 	 
 	    IMMGCompartment newCmp = fabric.makeCompartment(label, glyphID, headerCmp);
 	    getTheMMGmodel().addCompartment(newCmp);

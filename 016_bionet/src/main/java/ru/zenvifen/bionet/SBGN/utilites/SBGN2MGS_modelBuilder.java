@@ -52,7 +52,7 @@ public class SBGN2MGS_modelBuilder {
 		
 		for (Glyph theGlyph : theSBGNmodel.getGlyphToMoleculasMap().keySet()) {
 			
-			currentMolecula = (ISiBMLname)theSBGNmodel.getGlyphToMoleculasMap().get(theGlyph);
+			currentMolecula = theSBGNmodel.getGlyphToMoleculasMap().get(theGlyph);
 			
 			theGlyph.getId();
 			
@@ -201,10 +201,10 @@ public class SBGN2MGS_modelBuilder {
 			// does not start there, port 2 is the input side. Otherwise port 1 stays the input.
 			if (theProcess.getPort1Arcs().length > 0 && theProcess.getPort2Arcs().length > 0){
 				//Define the type of a process (Reaction): simple, without splitting
-				String leftArcSource = getArcTargetID(theProcess.getPort1Arcs()[0], false);
-				String rightArcSource = getArcTargetID(theProcess.getPort2Arcs()[0], false);
-				Glyph leftArcSourceGlyph = (Glyph)theSBGNmodel.getTheConnectedGlyphes().get(leftArcSource);
-				Glyph rightArcSourceGlyph = (Glyph)theSBGNmodel.getTheConnectedGlyphes().get(rightArcSource);
+				String leftArcSource = getArcEndID(theProcess.getPort1Arcs()[0], false);
+				String rightArcSource = getArcEndID(theProcess.getPort2Arcs()[0], false);
+				Glyph leftArcSourceGlyph = theSBGNmodel.getTheConnectedGlyphes().get(leftArcSource);
+				Glyph rightArcSourceGlyph = theSBGNmodel.getTheConnectedGlyphes().get(rightArcSource);
 
 				if ( leftArcSourceGlyph ==  rightArcSourceGlyph && rightArcSourceGlyph == theProcess.getGlyph()){  
 					rct.setReversible(true);
@@ -231,8 +231,8 @@ public class SBGN2MGS_modelBuilder {
 			for( Arc theArc : theRctInput ){
 				// In a reversible reaction both arcs start at the process, so the input glyph is
 				// found at the arc target.
-				String ArcSource = getArcTargetID(theArc,rct.isReversible());
-				Glyph theInputGlyph = (Glyph)theSBGNmodel.getTheConnectedGlyphes().get(ArcSource);
+				String ArcSource = getArcEndID(theArc,rct.isReversible());
+				Glyph theInputGlyph = theSBGNmodel.getTheConnectedGlyphes().get(ArcSource);
 				
 				String type = MGSstringHelper.changeAllSpacesOn_(theInputGlyph.getClazz().trim().toUpperCase());
 				
@@ -251,10 +251,10 @@ public class SBGN2MGS_modelBuilder {
 			
 			for( Arc theArc : theRctOutput ){
 				// Output arcs always point away from the process, so the target is read.
-				String ArcTarget = getArcTargetID(theArc, true);
-				Glyph theInputGlyph = (Glyph)theSBGNmodel.getTheConnectedGlyphes().get(ArcTarget);
+				String ArcTarget = getArcEndID(theArc, true);
+				Glyph theOutputGlyph = theSBGNmodel.getTheConnectedGlyphes().get(ArcTarget);
 			
-				String type = MGSstringHelper.changeAllSpacesOn_(theInputGlyph.getClazz().trim().toUpperCase());
+				String type = MGSstringHelper.changeAllSpacesOn_(theOutputGlyph.getClazz().trim().toUpperCase());
 				
 				GlyphClazz theGlyphClass = GlyphClazz.valueOf(type);
 				
@@ -263,7 +263,7 @@ public class SBGN2MGS_modelBuilder {
 						rct.setType("degradation");
 				}
 				else{
-					IMMGLink link = theLinks.get( theInputGlyph );
+					IMMGLink link = theLinks.get( theOutputGlyph );
 					rct.addOutput(link);
 				}
 				
@@ -274,8 +274,8 @@ public class SBGN2MGS_modelBuilder {
 			for(Arc theArc : theProcess.getModifierArcs() ){
 				String theClassVal = MGSstringHelper.changeAllSpacesOn_(theArc.getClazz().toUpperCase().trim());
 				ArcClazz theArcClass =	ArcClazz.valueOf(theClassVal);
-				String ArcSource = getArcTargetID(theArc,false);
-				Glyph theModifierGlyph = (Glyph)theSBGNmodel.getTheConnectedGlyphes().get(ArcSource);
+				String ArcSource = getArcEndID(theArc,false);
+				Glyph theModifierGlyph = theSBGNmodel.getTheConnectedGlyphes().get(ArcSource);
 				IMMGLink link = theLinks.get( theModifierGlyph );
 				
 				String influenceType = "";
@@ -314,7 +314,7 @@ public class SBGN2MGS_modelBuilder {
 	 * Returns the id of the glyph or port at the chosen end: the target when isTarget is true,
 	 * else the source. Returns "" if that end is neither a glyph nor a port.
 	 */
-	private static String getArcTargetID( Arc theArc, boolean isTarget){
+	private static String getArcEndID( Arc theArc, boolean isTarget){
 	String ret = "";	
 		if( isTarget ){
 			if (theArc.getTarget() instanceof Glyph)

@@ -74,10 +74,10 @@ public class StructuresBuilder {
 		// throw IllegalArgumentException.
 		String sbgnClass = currentGlyph.getClazz().trim().toUpperCase();
 		sbgnClass = MGSstringHelper.changeAllSpacesOn_(sbgnClass);
-		GlyphClazz theGlyph = GlyphClazz.valueOf(sbgnClass); // get the enum
+		GlyphClazz theGlyphClazz = GlyphClazz.valueOf(sbgnClass); // get the enum
 
 		int glyphType = 0; // bad
-		switch (theGlyph) {
+		switch (theGlyphClazz) {
 
 		// Entity Pool nodes
 		case SIMPLE_CHEMICAL: glyphType = 1; parseSubstance(currentGlyph, false); break;
@@ -103,7 +103,7 @@ public class StructuresBuilder {
 		case AND: glyphType = 0; break; // not supported yet
 		case OR: glyphType = 0; break; // not supported yet
 		default:
-			System.err.println("glyph: "+theGlyph.getClazz()+" is not supported");
+			System.err.println("glyph: "+theGlyphClazz.getClazz()+" is not supported");
 			break;
 		}
 

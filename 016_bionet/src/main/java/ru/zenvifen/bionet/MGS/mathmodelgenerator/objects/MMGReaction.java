@@ -217,13 +217,13 @@ public class MMGReaction implements IMMGReaction
 	}
 
 
-	public void removeOutput(IMMGLink inS) {
-		products.remove(inS);
+	public void removeOutput(IMMGLink inP) {
+		products.remove(inP);
 	}
 
 
-	public void removeRegulator(IMMGLink inS) {
-		regulation.remove(inS);
+	public void removeRegulator(IMMGLink inR) {
+		regulation.remove(inR);
 	}
 
 

@@ -285,7 +285,6 @@ public class MathML_generator {
 			}
 		} else {
 			// not formula: node
-			// but now we have prefixes for minus and divide operations
 
 			String nodeName = tree.getNodeName();
 			if (MGSstringHelper.isDigit(nodeName)) {

@@ -162,8 +162,7 @@ public class SiBML_Fabric implements ISiBML_ObjectsFabric {
 
     @Override
     public ISiBMLvariable makeSiBMLvariable(String units, double val) {
-        ISiBMLvariable ret = new SiBMLvariable(units, val);
-        return ret;
+        return new SiBMLvariable(units, val);
     }
 
     @Override
@@ -240,8 +239,7 @@ public class SiBML_Fabric implements ISiBML_ObjectsFabric {
         // The map is returned just as readMap produced it, without the syntax check done in
         // SiBML_FilesParser.parseMapFile.
         String content = MGSfilesHelper.getFileContent(mapFile);
-        ISiBMLmap retMap = SiBML_filesReader.readMap(content);
-        return retMap;
+        return SiBML_filesReader.readMap(content);
     }
 
     @Override

@@ -74,11 +74,10 @@ public class SiBML_filesReader {
         double step = getNumber(scaner);
         while (scaner.read() != '\'') {
         }
-        ISiBMLname tmp = getSiBMLName(scaner);
+        ISiBMLname name = getSiBMLName(scaner);
         while (scaner.read() != '\'') {
         }
-        ISiBMLVariationElement ret = SiBML_Fabric.getFabric().makeSiBMLvariationElement(start, end, step, tmp);
-        return ret;
+        return SiBML_Fabric.getFabric().makeSiBMLvariationElement(start, end, step, name);
     }
 
 // Read Mod File
@@ -268,7 +267,7 @@ public class SiBML_filesReader {
         List<String> ret = getAttributeName(scaner);
         String val = getAttributeValue(scaner);
         if (ret.size() > 1) {
-            retAtr = SiBML_Fabric.getFabric().makeSiBMLnameAttribute(ret.get(0), (String[]) ret.subList(1, ret.size()).toArray(new String[0]), val, true);
+            retAtr = SiBML_Fabric.getFabric().makeSiBMLnameAttribute(ret.get(0), ret.subList(1, ret.size()).toArray(new String[0]), val, true);
         } else {
             retAtr = SiBML_Fabric.getFabric().makeSiBMLnameAttribute(ret.get(0), new String[0], val, true);
         }
@@ -696,16 +695,15 @@ public class SiBML_filesReader {
         double val = getNumber(scaner);
         while (scaner.read() != '\'') {
         }
-        ISiBMLname tmp = getSiBMLName(scaner);
+        ISiBMLname name = getSiBMLName(scaner);
         while (scaner.read() != '\'') {
         }
         while (scaner.read() != '\'') {
         }
-        ISiBMLname tmp2 = getSiBMLName(scaner);
+        ISiBMLname compartment = getSiBMLName(scaner);
         while (scaner.read() != '\'') {
         }
-        ISiBMLevolParameter ret = SiBML_Fabric.getFabric().makeSiBMLevolParameter(val, tmp, tmp2);
-        return ret;
+        return SiBML_Fabric.getFabric().makeSiBMLevolParameter(val, name, compartment);
     }
 
     /**

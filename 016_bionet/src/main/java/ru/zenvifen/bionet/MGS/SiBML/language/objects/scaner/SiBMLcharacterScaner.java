@@ -96,8 +96,7 @@ public class SiBMLcharacterScaner implements ISiBMLCharacterScaner
 			// Steps back and returns the character that the next read will return again; at offset
 			// 0 it returns EOF without moving.
 			offset--;
-			char currChar = DOCUMENT.charAt(offset);
-			return currChar;
+			return DOCUMENT.charAt(offset);
 		}		
 		return EOF;
 	}			

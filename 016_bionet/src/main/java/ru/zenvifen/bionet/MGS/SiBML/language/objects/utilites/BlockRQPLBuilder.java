@@ -344,13 +344,11 @@ public class BlockRQPLBuilder {
 		//4. set ids for sub-formulas
 		setNamesForSubFormulas(RQPL,"Formula",0);
 			//5. make model blocks
-		ISiBMLmodel ret=generateRQPLBlockForCorrectTree(RQPL, variables,constants,extensionName,velocityName);
-		return ret;
+		return generateRQPLBlockForCorrectTree(RQPL, variables,constants,extensionName,velocityName);
 	}
 	
 	private RQPL_treeNode generateRQPLfromSimpleTree(SimpleMathTree inTree){
-		RQPL_treeNode ret=new RQPL_treeNode(inTree);
-		return ret;
+		return new RQPL_treeNode(inTree);
 	}
 	private int makeOptimizationForRQPL(int subFormulaCounter,RQPL_treeNode header,Map<String,ISiBMLname> variables,Map<String,ISiBMLname> constants, ISiBMLname velocityName){
 		if((variables!=null)&&(constants!=null)){

@@ -230,13 +230,13 @@ public class SBMLexportMachine {
 					// just write inputs,products and etc
 					//if it is not math reaction
 					//writing input substances
-					IMMGLink[] substIndxs = react.getInputs();
-					if (substIndxs.length != 0){
+					IMMGLink[] inputs = react.getInputs();
+					if (inputs.length != 0){
 						Element substrList = doc.createElement("listOfReactants");
 						newReaction.appendChild(substrList);
-						for (IMMGLink indx : substIndxs){
+						for (IMMGLink link : inputs){
 							speciesRefCounter++;
-							String SBMLspecId = SpeciesLinks.get(indx);
+							String SBMLspecId = SpeciesLinks.get(link);
 							Element SBMLspecRef = doc.createElement("speciesReference");
 							SBMLspecRef.setAttribute("id", "_spRef_"+speciesRefCounter);
 							SBMLspecRef.setAttribute("species", SBMLspecId);
@@ -245,13 +245,13 @@ public class SBMLexportMachine {
 						substrList = null;
 					}
 					//writing product substances
-					IMMGLink[] productIndxs = react.getOutputs();
-					if (productIndxs.length != 0){
+					IMMGLink[] outputs = react.getOutputs();
+					if (outputs.length != 0){
 						Element productList = doc.createElement("listOfProducts");
 						newReaction.appendChild(productList);
-						for (IMMGLink indx : productIndxs){
+						for (IMMGLink link : outputs){
 							speciesRefCounter++;
-							String SBMLspecId = SpeciesLinks.get(indx);
+							String SBMLspecId = SpeciesLinks.get(link);
 							Element SBMLspecRef = doc.createElement("speciesReference");
 							SBMLspecRef.setAttribute("id", "_spRef_"+speciesRefCounter);
 							SBMLspecRef.setAttribute("species", SBMLspecId);
@@ -260,13 +260,13 @@ public class SBMLexportMachine {
 						productList = null;
 					}
 					//writing regulatory substances
-					IMMGLink[] regulatorIndxs = react.getRegulators();
-					if (regulatorIndxs.length != 0){
+					IMMGLink[] regulators = react.getRegulators();
+					if (regulators.length != 0){
 						Element modifiersList = doc.createElement("listOfModifiers");
 						newReaction.appendChild(modifiersList);
-						for (IMMGLink indx : regulatorIndxs){
+						for (IMMGLink link : regulators){
 							speciesRefCounter++;
-							String SBMLspecId = SpeciesLinks.get(indx);
+							String SBMLspecId = SpeciesLinks.get(link);
 							Element SBMLmodifSpecRef = doc.createElement("modifierSpeciesReference");
 							SBMLmodifSpecRef.setAttribute("id", "_spRef_"+speciesRefCounter);
 							SBMLmodifSpecRef.setAttribute("species", SBMLspecId);

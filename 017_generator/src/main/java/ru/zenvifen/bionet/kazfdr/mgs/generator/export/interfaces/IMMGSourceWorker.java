@@ -9,10 +9,10 @@ public interface IMMGSourceWorker {
 	/**
 	 *  create (if it is possible) model model and return it to caller
 	 * @param name
-	 * @param srcLnk
+	 * @param metaInfo
 	 * @return
 	 */
-	public IMMGModel makeNewModel(String name, String srcLnk);
+	public IMMGModel makeNewModel(String name, String metaInfo);
 	/**
 	 * remove model from MMG 
 	 * @param name

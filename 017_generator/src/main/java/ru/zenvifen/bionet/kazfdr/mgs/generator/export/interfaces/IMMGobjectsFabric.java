@@ -32,12 +32,12 @@ public interface IMMGobjectsFabric {
 	public IMMGLink makeLink(IMMGSubstance subst, IMMGCompartment cmprt);
 	/**
 	 * create new Reaction 
-	 * @param direction
-	 * @param reversability
+	 * @param reversible
+	 * @param direct
 	 * @param cmprt
 	 * @return
 	 */
-	public IMMGReaction makeReaction(boolean direction, boolean reversability, IMMGCompartment cmprt);
+	public IMMGReaction makeReaction(boolean reversible, boolean direct, IMMGCompartment cmprt);
 	/**
 	 * create regulatory link for substance 
 	 * @param subst
@@ -83,8 +83,7 @@ public interface IMMGobjectsFabric {
 	public IMMG_ProblemMessage makeProblemMessage(String text, int status, Object source, Integer byteOffset, int length);
 	
 	/**
-	 * Builds an IMMG_AssistContainer from three strings, passed on in the order given.
-	 * IMMG_AssistContainer defines what each case string means.
+	 * Builds an IMMG_AssistContainer from its name, info and ID.
 	 */
-	public IMMG_AssistContainer makeAssistContainer(String case1, String case2, String case3);
+	public IMMG_AssistContainer makeAssistContainer(String name, String info, String id);
 }

@@ -406,14 +406,12 @@ public class BlockRQPLBuilder
 		makeOptimizationForRQPL(0, RQPL, variables, constants, velocityName);
 		checkFormulaAfterOptimization(RQPL, variables, constants);
 		setNamesForSubFormulas(RQPL, "Formula", 0);		
-		ISiBMLmodel ret = generateRQPLBlockForCorrectTree(RQPL, variables, constants, extensionName, velocityName);	
-		return ret;
+		return generateRQPLBlockForCorrectTree(RQPL, variables, constants, extensionName, velocityName);	
 	}
 	
 	private RQPL_treeNode generateRQPLfromSimpleTree( SimpleMathTree inTree )
 	{
-		RQPL_treeNode ret = new RQPL_treeNode(inTree);
-		return ret;
+		return new RQPL_treeNode(inTree);
 	}
 	
 	/**

@@ -46,8 +46,8 @@ public class MainSchemeContainer extends SchemeObject {
 		idToSubstance.put(sbst.getObjectID(), (Substance)sbst);
 		++sCounter;	  
 	  }
-	  for(IEntity rct : checkCmp.getCompartments()) {
-		validateReactionsAndSubstances((Compartment)rct); 
+	  for(IEntity cmp : checkCmp.getCompartments()) {
+		validateReactionsAndSubstances((Compartment)cmp); 
 	  }
   }
 

@@ -187,12 +187,12 @@ public class Reaction extends EntityElement
     }
 
     /**
-     * @param substrates the substrate to add
+     * @param substrate the substrate to add
      */
-    public void addSubstrate(IEntity substrates)
+    public void addSubstrate(IEntity substrate)
     {
         // Neither duplicates nor null are rejected; a null shows up only when asString runs.
-        this.substrates.add(substrates);
+        this.substrates.add(substrate);
     }
 
     /**

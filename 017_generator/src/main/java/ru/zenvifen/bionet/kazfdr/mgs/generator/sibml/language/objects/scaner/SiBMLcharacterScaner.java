@@ -67,8 +67,7 @@ public class SiBMLcharacterScaner implements ISiBMLCharacterScaner
 			if (offset >= docLength)
 				return EOF;
 			
-			char currChar=DOCUMENT.charAt(offset);
-			return currChar;
+			return DOCUMENT.charAt(offset);
 			
 
 		} finally {
