@@ -1,7 +1,7 @@
 package ru.zenvifen.bionet.cellmod.application.ui.views;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.nio.file.Files;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
@@ -62,23 +62,9 @@ public class DataView extends ViewPart {
 		try {
 			curFile = OpenDataViewAction.currentFile;
 			setPartName(curFile.getName());
-			FileInputStream fis = new FileInputStream(curFile);
-			try {
-				// The whole file is read into one buffer sized by available() and decoded with the
-				// platform default charset.
-				byte[] buf = new byte[fis.available()];
-				int off = 0;
-				while (off < buf.length) {
-					int n = fis.read(buf, off, buf.length - off);
-					if (n < 0)
-						break;
-					off += n;
-				}
-				text.setText(new String(buf, 0, off));
-				parent.layout();
-			} finally {
-				fis.close();
-			}
+			// The whole file is decoded with the platform default charset.
+			text.setText(new String(Files.readAllBytes(curFile.toPath())));
+			parent.layout();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			MessageBox box = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.OK);

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
@@ -117,24 +118,13 @@ public class EditorView extends ViewPart {
 		try {
 			curFile = OpenEditorAction.currentFile;
 			setPartName(curFile.getName());
-			FileInputStream fis = new FileInputStream(curFile);
-			try {
-				byte[] buf = new byte[fis.available()];
-				int off = 0;
-				while (off < buf.length) {
-					int n = fis.read(buf, off, buf.length - off);
-					if (n < 0)
-						break;
-					off += n;
-				}
-				text.setText(new String(buf, 0, off));
-				// This holds the text as last loaded or saved, and is the value restored on a
-				// declined close.
-				actualText = new String(buf, 0, off);
-				parent.layout();
-			} finally {
-				fis.close();
-			}
+			// The whole file is decoded with the platform default charset.
+			String content = new String(Files.readAllBytes(curFile.toPath()));
+			text.setText(content);
+			// This holds the text as last loaded or saved, and is the value restored on a
+			// declined close.
+			actualText = content;
+			parent.layout();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
