@@ -859,9 +859,9 @@ public class AttributesSWTDialog extends Dialog {
 		child.addAttribute("attribute*localid", attr);
 		attr = AraneusScheme.createAttribute("attribute*type", comboMultiple.getText().trim());
 		child.addAttribute("attribute*type", attr);
-		// Outside local mode the parent only gets a link when the database dialog returns 0. The
-		// child is then registered, and the parent receives an attribute named after the chosen
-		// parameter that holds the child's id.
+		// The parent only gets a link when the database dialog (or, in local mode, the attributes
+		// dialog) returns 0. The child is then registered, and the parent receives an attribute
+		// named after the chosen parameter that holds the child's id.
 		if (!Araneus.getInstance().getSettingsService().isLocalUsing()) {
 			CreateDBElementDialog dialogDB = new CreateDBElementDialog(Workbench.getInstance().getActiveWorkbenchWindow()
 					.getShell());
@@ -881,7 +881,15 @@ public class AttributesSWTDialog extends Dialog {
 					.getShell(), SWT.NONE);
 			dialog.setElement(child);
 			dialog.create();
-			dialog.open();
+			// Without a database the child's local id serves as its id, under which it is
+			// registered and linked as above.
+			if (dialog.open() == 0) {
+				child.addAttribute("attribute*id", AraneusScheme.createAttribute("attribute*id",
+						child.getAttribute("attribute*localid").getValue()));
+				Araneus.getInstance().getSchemeService().addSystemElement(child);
+				element.addAttribute(comboMultiple.getText().trim(), Araneus.getInstance().getSchemeService()
+						.createAttribute(comboMultiple.getText().trim(), child.getAttribute("attribute*id").getValue()));
+			}
 		}
 		// Rebuilds the multiple-attribute rows from the ontology and element after the add.
 		for (Control control : multipleTable.getChildren()) {
