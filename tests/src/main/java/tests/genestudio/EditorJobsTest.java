@@ -223,7 +223,7 @@ public class EditorJobsTest {
 			menu("Zoom out");
 			check(() -> assertEquals(1.0, zoom.getZoom()));
 
-			// moving: refused in local mode, done when working with a database
+			// moving: refused in local mode, done when working with a database; undo moves back
 			ChangeBoundsRequest move = new ChangeBoundsRequest(RequestConstants.REQ_MOVE);
 			ui(() -> {
 				move.setEditParts(part("p1"));
@@ -231,11 +231,13 @@ public class EditorJobsTest {
 				Command refused = part("p1").getCommand(move);
 				assertTrue(refused == null || !refused.canExecute());
 				Araneus.getInstance().getSettingsService().setLocalUsing(false);
-				part("p1").getCommand(move).execute();
+				editor.getViewer().getEditDomain().getCommandStack().execute(part("p1").getCommand(move));
 				assertEquals("70", p1.getAttributeValue("attribute*x").toString());
 				assertEquals("80", p1.getAttributeValue("attribute*y").toString());
 				return null;
 			});
+			menu("Undo");
+			check(() -> assertEquals("40 60", p1.getAttributeValue("attribute*x") + " " + p1.getAttributeValue("attribute*y")));
 
 			// dragging into a compartment, creating and editing elements end at the demo warning
 			ui(() -> {

@@ -43,9 +43,17 @@ public class ElementConstraintCommand extends AbstractLayoutCommand {
 	@Override
 	public void execute() {
 		// Only the position is written, taken from the rectangle given to setConstraint or to the
-		// constructor. Width and height are not stored.
+		// constructor. Width and height are not stored; the old position is kept for undo.
+		_oldConstrait = new Rectangle(Integer.valueOf(_element.getAttributeValue("attribute*x").toString()),
+				Integer.valueOf(_element.getAttributeValue("attribute*y").toString()), 0, 0);
 		_element.setAttributeValue("attribute*x", layout.x);
 		_element.setAttributeValue("attribute*y", layout.y);
+	}
+
+	@Override
+	public void undo() {
+		_element.setAttributeValue("attribute*x", _oldConstrait.x);
+		_element.setAttributeValue("attribute*y", _oldConstrait.y);
 	}
 
 	@Override
