@@ -10,7 +10,6 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-import ru.jalvivo.araneus.core.model.IAttribute;
 import ru.jalvivo.araneus.core.model.ILinkElement;
 import ru.jalvivo.araneus.core.model.IScheme;
 import ru.jalvivo.araneus.core.model.ISchemeElement;
@@ -632,17 +631,15 @@ public class DOMSchemeXMLBuilder {
 	element = document.createElement("reaction");
 	element.setAttribute("id", modelObject.getAttribute("attribute*localid").getValue().toString());
 	Element object = document.createElement("object");
+	String gid = modelObject.getAttribute("attribute*id").getValue().toString();
 	if (update) {
 		
-		if (modelObject.getAttribute("attribute*id").getValue().toString().equals("reaction")) {
+		if (gid.equals("reaction")) {
 		
-		// With update set, the global id is rewritten on the model object itself. An id equal to
-		// "reaction" becomes "reactionreaction", and any other id gets a "control" prefix, so "42"
-		// becomes "control42". Because the new attribute is stored back through addAttribute, each
-		// further call with update adds the prefix again, for example "control42" becomes
-		// "controlcontrol42".
-		IAttribute newGID = Araneus.getInstance().getSchemeService().createAttribute("attribute*id", "reaction"+ modelObject.getAttribute("attribute*id").getValue().toString());
-		modelObject.addAttribute("attribute*id", newGID);
+		// With update set, the written global id gets a prefix; the model object keeps its own. An
+		// id equal to "reaction" is written as "reactionreaction", and any other id gets a
+		// "control" prefix, so "42" is written as "control42".
+		gid = "reaction" + gid;
 		Element evidence = document.createElement("evidence");
 		evidence.setTextContent(modelObject.getAttribute("evidence").getValue().toString());
 		Element tp = document.createElement("type");
@@ -653,10 +650,9 @@ public class DOMSchemeXMLBuilder {
 		
 		}
 		else {
-			IAttribute newGID = Araneus.getInstance().getSchemeService().createAttribute("attribute*id", "control"+ modelObject.getAttribute("attribute*id").getValue().toString());
-			modelObject.addAttribute("attribute*id", newGID);
+			gid = "control" + gid;
 		}
-		object.setAttribute("id",modelObject.getAttribute("attribute*id").getValue().toString());		
+		object.setAttribute("id", gid);
 	}
 	else {
 		object.setAttribute("id",modelObject.getAttribute("attribute*id").getValue().toString());
@@ -683,9 +679,8 @@ public class DOMSchemeXMLBuilder {
 	IScheme scheme = Araneus.getInstance().getSchemeService().getActiveScheme();
 	IOntologyElement ontReaction = Araneus.getInstance().getSchemeService().getActiveScheme().getOntology().getOntologyElement("reaction");
 	Element relation = document.createElement("relation");
-	// relation carries the reaction's id only in update mode. By this point that id already has
-	// the prefix applied above.
-	if (update) relation.setAttribute("id",modelObject.getAttribute("attribute*id").getValue().toString()); 
+	// relation carries the reaction's id only in update mode, with the prefix applied above.
+	if (update) relation.setAttribute("id", gid); 
 		for (IOntologyLinkObject ontologyLink : ontReaction.getLinkObjects()) {
 		String linkName = ontologyLink.getAttribute("attribute*name").toString();				
 		// Each ontology link name becomes an XML tag name. A name that is not a legal XML name
