@@ -83,7 +83,7 @@ public class Wizard_02_InverseProblemCalculate extends Wizard {
 		// "null".
 		cfgFile.print("schemetype "+page.schemetypes.get(page.cmbEvolScheme.getText())+" "); // schemetype 
 		cfgFile.print("elitismtype "+page.elitismtypes.get(page.cmbElitismType.getText())+" "); // elitismtype 
-		cfgFile.print("selecttype "+page.schemetypes.get(page.cmbSelectionType.getText())+" "); // selecttype 
+		cfgFile.print("selecttype "+page.selecttypes.get(page.cmbSelectionType.getText())+" "); // selecttype 
 		cfgFile.print("crosstype "+page.crosstypes.get(page.cmbCrossType.getText())+" "); // crosstype 
 		cfgFile.print("muttype "+page.muttypes.get(page.cmbMutType.getText())+" "); // muttype 
 			
