@@ -341,7 +341,7 @@ public class InverseCalculationsScenario extends SibMLInformation implements Ser
 	}
 
 	/**
-	 * Runs one inverse solve in the work directory ".0001" beside the project file, the same name
+	 * Runs one inverse solve in the work directory ".0001" in the project's folder, the same name
 	 * on every run. Returns the first line of value.inv as a number, or 100.0 when that file
 	 * cannot be opened or read.
 	 */
@@ -520,15 +520,13 @@ public class InverseCalculationsScenario extends SibMLInformation implements Ser
 		}
 
 		try {
-			// Only the first line is read. If the file is missing, ans stays 100.0. An empty file
-			// gives a null line, and Double.valueOf then throws, though the finally block still
-			// runs.
+			// Only the first line is read. If the file is missing or empty, ans stays 100.0.
 			RandomAccessFile valueFile = new RandomAccessFile(workDir + File.separator + "value.inv", "r");
 			String val;
 			try {
 				val = valueFile.readLine();
 				System.out.println(val);
-				ans = Double.valueOf(val);
+				if (val != null) ans = Double.valueOf(val);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
