@@ -103,7 +103,7 @@ public class InverseProblemConfiguration implements Serializable{
 	}
 	
 	/**
-	 * Each entry is written as name, tab, value text, with no separator between entries. The
+	 * Each entry is written as name, tab, value text on a line of its own. The
 	 * caller owns flushing and closing. A failed write is printed, and the loop goes on.
 	 */
 	public void printParametersToStream(BufferedWriter s){
@@ -113,6 +113,7 @@ public class InverseProblemConfiguration implements Serializable{
 				s.write(
 						current1.getKey()+"\t"+
 						current1.getValue());
+				s.newLine();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
