@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
@@ -129,8 +130,8 @@ public class SibMLCalculator {
 			}
 			}
 		} catch (IOException e) {
-			// On an I/O error the stack trace is printed and the method returns normally.
-			e.printStackTrace();
+			// A file that cannot be copied ends the copy, so no compiler is built without it.
+			throw new UncheckedIOException(e);
 		}
 	}
 }
