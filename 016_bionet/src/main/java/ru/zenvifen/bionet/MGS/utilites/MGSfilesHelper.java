@@ -16,8 +16,9 @@ public class MGSfilesHelper {
 	/**
 	 * Writes the text into the file, creating or overwriting it and the folders above it.
 	 * Errors are printed, not thrown.
+	 * @return whether the file was written
 	 */
-	public static void writeStringInFile(String content, String fileName) {
+	public static boolean writeStringInFile(String content, String fileName) {
 		File outFile = new File(fileName);
 		File folder = outFile.getAbsoluteFile().getParentFile();
 		if (folder != null) {
@@ -30,8 +31,10 @@ public class MGSfilesHelper {
 			} finally {
 				out.close();
 			}
+			return true;
 		} catch (IOException e) {
 			System.err.println("Can't write the file " + fileName + ": " + e.getMessage());
+			return false;
 		}
 	}
 

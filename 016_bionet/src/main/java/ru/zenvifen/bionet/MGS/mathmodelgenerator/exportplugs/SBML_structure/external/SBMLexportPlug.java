@@ -47,7 +47,7 @@ public class SBMLexportPlug implements IMMG_MathModelGenerator_exportPlug {
 	 *@param model - the model to convert
 	 *@param folder - folder for the converted files - may be <i>null</i> or <i>empty</i>, 
 	 *in that case the OS message dialog will be opened so client will give the folder directly 
-	 *@return <i>true</i> if an output folder was given and the export was started
+	 *@return <i>true</i> if an output folder was given and the file was written
 	 *and <i>false</i> otherwise
 	 */
 	@Override
@@ -58,14 +58,12 @@ public class SBMLexportPlug implements IMMG_MathModelGenerator_exportPlug {
 		// Checked again because a cancelled dialog returns null.
 		if ((folder != null) && (!folder.equals(""))){
 			SBMLexportMachine expMach = new SBMLexportMachine();
-			expMach.makeExportAsSBML_XML(model, folder);
+			boolean written = expMach.makeExportAsSBML_XML(model, folder);
 			expMach = null;
 			// Requests collection so the machine's finalize message can appear; the JVM may ignore
 			// it.
 			System.gc();
-			// True only means the export ran; makeExportAsSBML_XML catches its own exceptions, so
-			// a failed write still returns true.
-			return true;
+			return written;
 		}
 		else  return false;
 	}

@@ -41,8 +41,9 @@ public class SBMLexportMachine {
 	 * Builds the DOM in the order compartments, species, reactions, because species need
 	 * compartment ids and reactions need species ids from the maps filled earlier. Any exception
 	 * is caught at the end and only its message printed.
+	 * @return whether the file was written
 	 */
-	public void makeExportAsSBML_XML(IMMGModel model, String folder)
+	public boolean makeExportAsSBML_XML(IMMGModel model, String folder)
 	{
 		try {
 			String Tag_sbml = "sbml";
@@ -283,8 +284,8 @@ public class SBMLexportMachine {
 			String fileName = model.getName();fileName+=".";fileName+="xml";
 			fileName = folder + File.separatorChar + fileName;
 			String fileContent = MGSstringHelper.parseXMLToString(doc);
-			MGSfilesHelper.writeStringInFile(fileContent, fileName);
-		} catch (Exception e) {System.out.println(e.getMessage());}
+			return MGSfilesHelper.writeStringInFile(fileContent, fileName);
+		} catch (Exception e) {System.out.println(e.getMessage()); return false;}
 	}//end of makeExportAsSBML_XML(IMMGModel model, String folder) method
 	
 	/**
