@@ -84,6 +84,10 @@ public class MMGGraphModel implements IMMGGraphModel {
 		 * Для каждого линка создаем ноду.
 		 */
 		sourceModel.getHeaderCompartment();
+		// Graph compartments are made first, numbered in the source model's order, so that link
+		// nodes find theirs through getCompartmentFor.
+		for(IMMGCompartment cmp:sourceModel.getCompartments())
+			compartments.put(compartments.size(), new MMGGraphCompartment(cmp));
 		
 		// Link nodes are made first so the reaction loop below can find them in linksToNodes. A
 		// reaction link missing from getLinks gives a null endpoint.
