@@ -366,20 +366,20 @@ public class BlockRQPLBuilder {
 		}else{
 			System.err.println("there no map for variables or constants");
 		}
-		// A power that is neither a constant name nor a number counts as an expression only when
-		// an operator has at least one character on each side. So "a+b" qualifies, while "-k" or a
-		// bare name is left as written. An expression moves into a new variable named from the
+		// A power that is neither a constant name nor a number counts as an expression when an
+		// operator has at least one character after it. So "a+b" and "-k" qualify, while a bare
+		// name is left as written. An expression moves into a new variable named from the
 		// current map size, for example VLCT_PW_3 when three variables exist. Its text stays in
 		// the temporary attribute until create_PowerRQPL_BlocksFor builds a block for it.
 		String subName=header.getPower().trim();
 		if((constants.get(subName)==null)&&(!MGSstringHelper.isDigit(subName))){
 			System.err.println("power in node is not a constant or digit: "+subName);
 			
-			System.err.println("is formula: "+subName.matches(".+([\\+\\-\\*\\/\\^]+).+"));
+			System.err.println("is formula: "+subName.matches(".*([\\+\\-\\*\\/\\^]+).+"));
 			boolean isFormula;
 			// create new variable (parameter of a specific block (C:= P))
 			// find it whether it is simple expression or not 
-			isFormula=subName.matches(".+([\\+\\-\\*\\/\\^]+).+");
+			isFormula=subName.matches(".*([\\+\\-\\*\\/\\^]+).+");
 			
 			if (isFormula) {
 				//generate subformula name for power

@@ -450,10 +450,10 @@ public class BlockRQPLBuilder
 		if(constants.get(subName) == null && StringWorker.isDigit(subName) == false)
 		{
 			System.err.println("power in node is not a constant or digit: " + subName);
-			System.err.println("is formula: " + subName.matches(".+([\\+\\-\\*\\/\\^]+).+"));
-			// The pattern needs at least one character on each side of an operator, so "a+b" or
-			// "k^2" counts as a formula, while "-k" does not.
-			boolean isFormula = subName.matches(".+([\\+\\-\\*\\/\\^]+).+");
+			System.err.println("is formula: " + subName.matches(".*([\\+\\-\\*\\/\\^]+).+"));
+			// The pattern needs at least one character after an operator, so "a+b", "k^2" and
+			// "-k" count as a formula.
+			boolean isFormula = subName.matches(".*([\\+\\-\\*\\/\\^]+).+");
 			if(isFormula)
 			{
 				String doEnotherRqpl = subName;				
