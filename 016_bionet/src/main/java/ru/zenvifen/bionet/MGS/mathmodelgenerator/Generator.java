@@ -1479,7 +1479,7 @@ public class Generator
 					
 						if (isReversible) {
 							//Для субстратов в продукт попадает катион, но с его константой
-							theElements[reagentIndex+2]+=retMod.getIndexnameForReagent(products[0]);				
+							theElements[reagentIndex+2]+=retMod.getIndexnameForReagent(products[reagentIndex]);				
 							theElements[reagentIndex+2]+="/";
 							newConst=DriverForMathModelGenerator.getMMGobjectsFabric().makeConstant("kmp"+(reagentIndex+1));
 							newConst.setUnits("nM");
