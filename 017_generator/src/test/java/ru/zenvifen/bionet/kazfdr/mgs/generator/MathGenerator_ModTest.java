@@ -1,20 +1,36 @@
 package ru.zenvifen.bionet.kazfdr.mgs.generator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBML_ObjectsFabric;
+import ru.zenvifen.bionet.MGS.SiBML.language.interfaces.ISiBMLname;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.SiBML_Fabric;
 import ru.zenvifen.bionet.MGS.SiBML.language.objects.SiBML_FilesParser;
+import ru.zenvifen.bionet.MGS.SiBML.language.objects.utilites.BlockRQPLBuilder;
 import ru.zenvifen.bionet.MGS.mathmodelgenerator.DriverForMathModelGenerator;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.Generator;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.exportplugs.SBML_structure.external.SBMLexportPlug;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGCompartment;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGLink;
 import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGReaction;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGReactionModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMGobjectsFabric;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.representation.IMMGGraphModel;
+import ru.zenvifen.bionet.MGS.mathmodelgenerator.objects.representation.MMGGraphModel;
 import ru.zenvifen.bionet.MGS.mathmodelgenerator.interfaces.IMMG_ProblemMessage;
 import ru.zenvifen.bionet.MGS.utilites.MGSfilesHelper;
 
@@ -62,6 +78,8 @@ public class MathGenerator_ModTest {
 		assertTrue(sbml.contains("<apply><times/><ci>k0</ci><ci>s_id_1_gene</ci>"), sbml);
 		assertTrue(sbml.contains("<apply><divide/><cn>1</cn><apply><plus/><cn>1</cn><apply><power/><apply><times/><ci>s_id_3_protein</ci>"), sbml);
 		assertTrue(sbml.contains("<parameterid=\"kau1\"name=\"\"value=\"1.0\"/>"), sbml);
+		// a folder that cannot be made under a file is a failed export
+		assertFalse(new SBMLexportPlug().makeExport(model, new File(out, "transcription_xml_SBML/transcription_xml.xml/x").getPath()));
 	}
 
 	@Test
@@ -74,6 +92,50 @@ public class MathGenerator_ModTest {
 		String folder = new File(out, "transcription_xml_SiBML").getPath() + File.separator;
 		assertNotNull(SiBML_FilesParser.parseModFile(folder + "transcription_xml.mod"));
 		assertNotNull(SiBML_FilesParser.parseMapFile(folder + "transcription_xml.map"));
+	}
+
+	@Test
+	public void graphModelPlacesLinksInTheirCompartments() {
+		IMMGGraphModel graph = new MMGGraphModel(model);
+		assertEquals(model.getCompartments().length, graph.getCompartments().length);
+		for (IMMGLink link : model.getLinks())
+			assertEquals(link.getCompartment(), graph.getNodeFor(link).getCompartment().getSourceObject());
+	}
+
+	@Test
+	public void reversibleFamNamesBothProducts() {
+		IMMGobjectsFabric fabric = DriverForMathModelGenerator.getMMGobjectsFabric();
+		IMMGModel fam = fabric.makeModel("fam", fabric.getSourceWorker());
+		IMMGCompartment cell = fabric.makeCompartment("cell", "compartment", null);
+		fam.setHeaderCompartment(cell);
+		IMMGReaction reaction = fabric.makeReaction(true, true, cell);
+		IMMGLink[] links = new IMMGLink[5];
+		for (int i = 0; i < 5; i++) {
+			links[i] = fabric.makeLink(fabric.makeSubstance("m" + i, i == 4 ? "protein" : "substance"), cell);
+			fam.addLink(links[i]);
+		}
+		reaction.addInput(links[0]);
+		reaction.addInput(links[1]);
+		reaction.addOutput(links[2]);
+		reaction.addOutput(links[3]);
+		reaction.addRegulator(links[4], true, "on");
+		fam.addReaction(reaction);
+		Generator.generateTemplateModel(fam, new ArrayList<IMMG_ProblemMessage>());
+		IMMGReactionModel math = fam.getMathReactionFor(reaction);
+		assertTrue(math.getMathModel().contains("(" + math.getIndexnameForReagent(links[3]) + "/"), math.getMathModel());
+	}
+
+	@Test
+	public void negatedConstantExponentIsAPowerVariable() {
+		ISiBML_ObjectsFabric fabric = SiBML_Fabric.getFabric();
+		Map<String, ISiBMLname> names = new TreeMap<String, ISiBMLname>();
+		for (String name : new String[] { "I s1", "K k1", "t t", "I V" }) {
+			names.put(name.substring(2), fabric.makeSiBMLname());
+			names.get(name.substring(2)).addAttribute(fabric.makeSiBMLnameAttribute(name.substring(0, 1), new String[0], name.substring(2), false));
+		}
+		Map<String, ISiBMLname> variables = new TreeMap<String, ISiBMLname>(Map.of("s1", names.get("s1")));
+		String blocks = BlockRQPLBuilder.getRQPLBuilder().generateRQPLBlock("s1^-k1", variables, Map.of("k1", names.get("k1")), names.get("t"), names.get("V")).toString();
+		assertTrue(blocks.contains("<B(C:=P), J(3)>") && blocks.contains("<K(k1)>"), blocks);
 	}
 
 	@Test
